@@ -1,0 +1,21 @@
+package cn.com.norvezo.workflow.studio.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards OK clicks to the dialog's package-private handler.
+ */
+class FlowSelectDlg_btnOK_actionAdapter implements ActionListener
+{
+  FlowSelectDlg adaptee;
+
+  FlowSelectDlg_btnOK_actionAdapter(FlowSelectDlg adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.btnOK_actionPerformed(e);
+  }
+}
