@@ -34,6 +34,7 @@ public class ServiceImpl
 
         //从XML中破译消息
         XStream xstream = new XStream();
+        xstream.allowTypesByWildcard(new String[] {"cn.com.norvezo.**"});
         request = (RequestModel) xstream.fromXML(reqStr);
         if (request == null || request.getClassname().equals("") || request.getMethod().equals(""))
         {

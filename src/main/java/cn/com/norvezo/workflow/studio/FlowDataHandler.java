@@ -13,7 +13,7 @@ import cn.com.norvezo.workflow.studio.model.CellProperty;
 import cn.com.norvezo.workflow.studio.util.EflowClient;
 import cn.com.norvezo.workflow.studio.util.Utilities;
 
-import com.jgraph.graph.DefaultEdge;
+import org.jgraph.graph.DefaultEdge;
 import com.thoughtworks.xstream.XStream;
 
 import java.awt.image.BufferedImage;
@@ -25,12 +25,10 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * 这个类的主要作用是将流程图转换为数据结构，并提交到服务器，或从服务器上读数据并形成流程图
@@ -477,8 +475,8 @@ public class FlowDataHandler {
 		oOut.flush();
 		byte[] outs = byteOut.toByteArray();
 		//2、对字节码进行BASE64编码
-		BASE64Encoder decode = new BASE64Encoder();
-		String buf=decode.encode(outs);
+		Base64.Encoder decode = Base64.getMimeEncoder(76, new byte[] {'\n'});
+		String buf=decode.encodeToString(outs);
 		//1、获取request对象
 		RequestModel request = new RequestModel();
 		request.setClassname("cn.com.norvezo.workflow.engine.StudioClient");
@@ -516,8 +514,8 @@ public class FlowDataHandler {
 		if (buf == null || buf.length() == 0) {
 			return null;
 		}
-		BASE64Decoder decode= new BASE64Decoder();
-		ByteArrayInputStream byteIn=new ByteArrayInputStream(decode.decodeBuffer(buf));
+		Base64.Decoder decode= Base64.getMimeDecoder();
+		ByteArrayInputStream byteIn=new ByteArrayInputStream(decode.decode(buf));
 		ObjectInputStream oIn=new ObjectInputStream(byteIn);
 		Object o = oIn.readObject();
 		byteIn.close();
@@ -642,8 +640,8 @@ public class FlowDataHandler {
 		BufferedImage image = exp.toImage();
 		byte[] byteGIF = exp.convertToGif(image);
 		//对字节码进行BASE64编码
-		BASE64Encoder decode = new BASE64Encoder();
-		String buf = decode.encode(byteGIF);
+		Base64.Encoder decode = Base64.getMimeEncoder(76, new byte[] {'\n'});
+		String buf = decode.encodeToString(byteGIF);
 		//3、获取服务及之后在客户端执行
 		EflowClient es = new EflowClient(Studio.mainFrame.m_strURL);
 

@@ -1,13 +1,13 @@
 package cn.com.norvezo.workflow.studio;
 
-import com.jgraph.JGraph;
-import com.jgraph.graph.CellView;
-import com.jgraph.graph.DefaultEdge;
-import com.jgraph.graph.DefaultGraphModel;
-import com.jgraph.graph.Edge;
-import com.jgraph.graph.GraphConstants;
-import com.jgraph.graph.GraphModel;
-import com.jgraph.graph.Port;
+import org.jgraph.JGraph;
+import org.jgraph.graph.CellView;
+import org.jgraph.graph.DefaultEdge;
+import org.jgraph.graph.DefaultGraphModel;
+import org.jgraph.graph.Edge;
+import org.jgraph.graph.GraphConstants;
+import org.jgraph.graph.GraphModel;
+import org.jgraph.graph.Port;
 
 import java.awt.Cursor;
 import java.awt.Image;
@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
+import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 /**
@@ -63,7 +64,7 @@ public class GraphEx extends JGraph {
         model = graphModelProvider.createCleanGraphModel();
         setMarqueeHandler(new MarqueeHandlerEx(this)); // add a handler to the graph
         //设置默认点线捕捉
-        setSelectNewCells(true);
+        getGraphLayoutCache().setSelectsAllInsertedCells(true);
         setGridEnabled(true);
         setGridSize(1);
         setGridVisible(false);
@@ -264,8 +265,8 @@ public class GraphEx extends JGraph {
         background = img;
     }
 
-    public Image getBackgroundImage() {
-        return background;
+    public ImageIcon getBackgroundImage() {
+        return background == null ? null : new ImageIcon(background);
     }
 
     /**
@@ -275,7 +276,7 @@ public class GraphEx extends JGraph {
      */
     public Vector getArchiveableState() {
         Object[] cells; //将要保存的图例对象
-        cells = getGraphLayoutCache().order(getAll()); //所有对象图例
+        cells = order(getAll()); //所有对象图例
         Map viewAttributes; //Map属性及值
         viewAttributes = GraphConstants.createAttributes(cells, getGraphLayoutCache()); //创建map
         // The order of these six entries is the file format; setArchivedState reads them back by
@@ -359,8 +360,8 @@ public class GraphEx extends JGraph {
             // Only root cells are checked, so an ImageCell nested inside a group keeps its stored
             // icon.
             if (cells[i] instanceof ImageCell) {
-                ImageIcon ic = GraphConstants.getIcon(view[i].getAllAttributes());
-                Map attributes = GraphConstants.createMap();
+                Icon ic = GraphConstants.getIcon(view[i].getAllAttributes());
+                Map attributes = new Hashtable();
                 // ImageIcon.toString returns the description when one is set, so the stored icon
                 // is matched by its description text.
                 if (ic.toString().equalsIgnoreCase("活动"))
@@ -388,7 +389,7 @@ public class GraphEx extends JGraph {
         ImageCell[] obj = null;
         Object o = null;
         // The attribute map is used only for its key set, which holds every cell once.
-        Object[] cells = getGraphLayoutCache().order(getAll()); //order:返回有序的cell数组;
+        Object[] cells = order(getAll()); //order:返回有序的cell数组;
         Map viewAttributes = GraphConstants.createAttributes(cells, getGraphLayoutCache()); //创建map
         Iterator it = viewAttributes.keySet().iterator();
         int nNode = 0;
@@ -420,7 +421,7 @@ public class GraphEx extends JGraph {
     public DefaultEdge[] getRoutes() {
         DefaultEdge[] obj = null;
         Object o = null;
-        Object[] cells = getGraphLayoutCache().order(getAll()); //order:返回有序的cell数组;
+        Object[] cells = order(getAll()); //order:返回有序的cell数组;
         Map viewAttributes = GraphConstants.createAttributes(cells, getGraphLayoutCache()); //创建map
         Iterator it = viewAttributes.keySet().iterator();
         int nRoute = 0;
@@ -451,7 +452,7 @@ public class GraphEx extends JGraph {
      */
     public boolean isExistObject(Object obj) {
         boolean bRet = false;
-        Object[] cells = getGraphLayoutCache().order(getAll()); //order:返回有序的cell数组;
+        Object[] cells = order(getAll()); //order:返回有序的cell数组;
         Map viewAttributes = GraphConstants.createAttributes(cells, getGraphLayoutCache()); //创建map
         Iterator it = viewAttributes.keySet().iterator();
         Object o;

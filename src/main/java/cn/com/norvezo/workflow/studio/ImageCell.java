@@ -1,6 +1,6 @@
 package cn.com.norvezo.workflow.studio;
 
-import com.jgraph.graph.DefaultGraphCell;
+import org.jgraph.graph.DefaultGraphCell;
 
 /**
  * getNodes and the syntax checks treat only instances of this class as nodes.

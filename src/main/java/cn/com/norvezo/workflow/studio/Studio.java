@@ -2,7 +2,6 @@ package cn.com.norvezo.workflow.studio;
 
 import cn.com.norvezo.message.model.RequestModel;
 import cn.com.norvezo.ou.model.UserModel;
-import cn.com.norvezo.util.Pub;
 import cn.com.norvezo.workflow.model.FlowModel;
 import cn.com.norvezo.workflow.studio.dialog.AboutDlg;
 import cn.com.norvezo.workflow.studio.dialog.CheckDlg;
@@ -12,13 +11,13 @@ import cn.com.norvezo.workflow.studio.model.ItemNode;
 import cn.com.norvezo.workflow.studio.util.EflowClient;
 import cn.com.norvezo.workflow.studio.util.Utilities;
 
-import com.jgraph.event.GraphModelEvent;
-import com.jgraph.event.GraphModelListener;
-import com.jgraph.event.GraphSelectionEvent;
-import com.jgraph.event.GraphSelectionListener;
-import com.jgraph.graph.DefaultEdge;
-import com.jgraph.graph.DefaultGraphModel;
-import com.jgraph.graph.GraphUndoManager;
+import org.jgraph.event.GraphModelEvent;
+import org.jgraph.event.GraphModelListener;
+import org.jgraph.event.GraphSelectionEvent;
+import org.jgraph.event.GraphSelectionListener;
+import org.jgraph.graph.DefaultEdge;
+import org.jgraph.graph.DefaultGraphModel;
+import org.jgraph.graph.GraphUndoManager;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -1143,7 +1142,7 @@ public class Studio extends JFrame
 			fm.setFlowName(dlg.jTextName.getText().trim());
 			fm.setActiveVer(0);      //发布版本
 			fm.setEditVer(1);        //编辑版本
-			fm.setCreatime(Pub.GetNow());  //建立时间
+			fm.setCreatime(Utilities.GetNow());  //建立时间
 			fm.setStatus('A');      //状态
 			request.setClassname("cn.com.norvezo.workflow.engine.StudioClient");
 			request.setMethod("createFlow");

@@ -39,7 +39,7 @@ public class ExportGif {
 
     // A graph with no roots gives null, not an empty image.
     if (cells.length>0) {
-      Rectangle bounds = graph.getCellBounds(cells);
+      Rectangle bounds = graph.getCellBounds(cells).getBounds();
       Dimension d = bounds.getSize();
       // topX and topY must be set before exportCanvas, which shifts node coordinates by them.
       topX = bounds.x;
@@ -100,7 +100,7 @@ public class ExportGif {
       cells[i].setNodeId((String) uo.getProperty("id"));
       cells[i].setNodeName((String) uo.getProperty("name"));
       cells[i].setType((String) uo.getProperty("nodetype"));
-      bound = graph.getCellBounds(ces[i]);
+      bound = graph.getCellBounds(ces[i]).getBounds();
       cells[i].setX(bound.x + 5 - topX);
       cells[i].setY(bound.y + 5 - topY);
       cells[i].setWidth(bound.width);

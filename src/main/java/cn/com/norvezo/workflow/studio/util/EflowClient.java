@@ -11,6 +11,10 @@ import com.thoughtworks.xstream.security.NoTypePermission;
 import com.thoughtworks.xstream.security.NullPermission;
 import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
 import javax.xml.soap.MessageFactory;
 import javax.xml.soap.SOAPBody;
 import javax.xml.soap.SOAPConnection;
@@ -49,8 +53,9 @@ public class EflowClient {
         // The cast relies on the Axis connection returning an Axis Message.
         Message msgReply = (Message) reply;
         String xmlBody = msgReply.getSOAPEnvelope().getFirstBody().getAsString();
-        // The reply reader accepts only String, ValueObject, primitives, arrays and null. XStream
-        // rejects any other type named in the reply.
+        // The reply reader accepts the project's types, String, the java.util lists and maps the
+        // replies carry, primitives, arrays and null. XStream rejects any other type named in the
+        // reply.
         ValueObject vo = (ValueObject) createReplyReader().fromXML(xmlBody);
         connection.close();
         // ERROR, in any case, becomes an Exception carrying the reply value. VOID, in exact case,
@@ -70,7 +75,8 @@ public class EflowClient {
         reader.addPermission(NullPermission.NULL);
         reader.addPermission(PrimitiveTypePermission.PRIMITIVES);
         reader.addPermission(ArrayTypePermission.ARRAYS);
-        reader.allowTypes(new Class[] { String.class, ValueObject.class });
+        reader.allowTypes(new Class[] { String.class, ArrayList.class, HashMap.class, LinkedHashMap.class });
+        reader.allowTypesByWildcard(new String[] { "cn.com.norvezo.**" });
         return reader;
     }
     
