@@ -69,7 +69,7 @@ public class NewDialog extends JDialog {
 		jLabel2.setBounds(new Rectangle(24, 58, 73, 22));
 		jLabel2.setText("流程名称：");
 		jLabel2.setFont(new java.awt.Font("Dialog", 0, 14));
-		setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		setResizable(false);
 		setTitle("新建流程");
 		txtMsg.setFont(new java.awt.Font("Dialog", 0, 12));

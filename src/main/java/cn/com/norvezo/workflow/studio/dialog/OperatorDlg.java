@@ -524,7 +524,7 @@ public class OperatorDlg extends JDialog implements ActionListener {
         btnOK.setFont(new java.awt.Font("Dialog", 0, 12));
         btnOK.setActionCommand("");
         btnOK.setText("确定");
-        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setModal(true);
         setResizable(false);
         setTitle("人员设置");

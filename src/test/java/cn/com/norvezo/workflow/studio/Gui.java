@@ -1,0 +1,214 @@
+package cn.com.norvezo.workflow.studio;
+
+import cn.com.norvezo.stub.EflowServer;
+import cn.com.norvezo.workflow.studio.dialog.LoginDlg;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+/**
+ * Test helper: the stand-in server on a free port, one studio logged in as the seeded workflow
+ * user, and ways to reach the windows and components it shows.
+ */
+public class Gui {
+    public static int port;
+    private static Studio studio;
+
+    public static synchronized int server() throws Exception {
+        if (port == 0) port = EflowServer.start(0).getAddress().getPort();
+        return port;
+    }
+
+    /** Starts a studio as its main method does; the returned thread ends once the login is done. */
+    public static Thread startStudio() throws Exception {
+        final String[] args = {"localhost", Integer.toString(server()), "eflow"};
+        Thread t = new Thread(() -> Studio.main(args));
+        t.start();
+        return t;
+    }
+
+    public static synchronized Studio studio() throws Exception {
+        if (studio == null) {
+            Thread t = startStudio();
+            LoginDlg dlg = window(LoginDlg.class);
+            type(dlg, 0, "wf");
+            type(dlg, 1, "wf123");
+            click(dlg, "确定");
+            t.join(30000);
+            studio = Studio.mainFrame;
+        }
+        return studio;
+    }
+
+    /** The showing window of the class, waited for. */
+    public static <T extends Window> T window(Class<T> cls) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Window[] ws = Window.getWindows();
+            for (int k = 0; k < ws.length; k++)
+                if (cls.isInstance(ws[k]) && ws[k].isShowing()) return cls.cast(ws[k]);
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no window " + cls.getName());
+    }
+
+    /** The showing window that holds a component with the text, waited for. */
+    public static Window window(String text) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Window[] ws = Window.getWindows();
+            for (int k = 0; k < ws.length; k++)
+                if (ws[k].isShowing() && ws[k] != studio && texts(ws[k]).contains(text)) return ws[k];
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no window showing " + text);
+    }
+
+    public static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    public static void later(Runnable r) {
+        SwingUtilities.invokeLater(r);
+    }
+
+    public static <T extends Component> List<T> all(Container c, Class<T> cls) {
+        List<T> list = new ArrayList<T>();
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            Component k = c.getComponent(i);
+            if (cls.isInstance(k)) list.add(cls.cast(k));
+            if (k instanceof Container) list.addAll(all((Container) k, cls));
+        }
+        return list;
+    }
+
+    public static List<String> texts(Container c) {
+        List<String> list = new ArrayList<String>();
+        for (Component k : all(c, Component.class)) {
+            if (k instanceof AbstractButton) list.add(((AbstractButton) k).getText());
+            if (k instanceof javax.swing.JLabel) list.add(((javax.swing.JLabel) k).getText());
+            if (k instanceof javax.swing.JOptionPane) list.add(String.valueOf(((javax.swing.JOptionPane) k).getMessage()));
+        }
+        return list;
+    }
+
+    public static void type(Container c, int field, String text) throws Exception {
+        edt(() -> all(c, JTextField.class).get(field).setText(text));
+    }
+
+    public static AbstractButton button(Container c, String text) {
+        for (AbstractButton b : all(c, AbstractButton.class))
+            if (text.equals(b.getText())) return b;
+        throw new AssertionError("no button " + text + " in " + texts(c));
+    }
+
+    /** Clicks the button with the text, on the event thread, and waits for what it runs. */
+    public static void click(Container c, String text) throws Exception {
+        edt(button(c, text)::doClick);
+    }
+
+    /** Clicks the button later, for a button that opens a modal window. */
+    public static void clickLater(Container c, String text) {
+        later(button(c, text)::doClick);
+    }
+
+    /** The status the action passes to System.exit, which is kept from ending the tests. */
+    public static int exitStatus(Runnable action) throws Exception {
+        final int[] status = {Integer.MIN_VALUE};
+        SecurityManager sm = new SecurityManager() {
+            public void checkPermission(java.security.Permission p) {}
+            public void checkExit(int s) {
+                if (status[0] == Integer.MIN_VALUE) status[0] = s;
+                throw new SecurityException("exit " + s);
+            }
+        };
+        System.setSecurityManager(sm);
+        try {
+            edt(action);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (!(e.getCause() instanceof SecurityException)) throw e;
+        } finally {
+            System.setSecurityManager(null);
+        }
+        return status[0];
+    }
+
+    /** Waits until the event thread has run what is queued so far. */
+    public static void idle() throws Exception {
+        edt(() -> {});
+    }
+
+    private static int flows;
+
+    /** A new flow, with an id of its own, through the 新建流程 dialog; unsaved work is dropped. */
+    public static String newFlow(String name) throws Exception {
+        String id = "test";
+        for (int n = flows++; n > 0 || id.length() == 4; n /= 26) id += (char) ('a' + n % 26);
+        newFlow(id, name);
+        return id;
+    }
+
+    public static void newFlow(String id, String name) throws Exception {
+        Studio s = studio();
+        s.bModified = false;
+        later(() -> s.jButtonNew_actionPerformed(null));
+        cn.com.norvezo.workflow.studio.dialog.NewDialog d = window(cn.com.norvezo.workflow.studio.dialog.NewDialog.class);
+        edt(() -> {
+            d.jTextID.setText(id);
+            d.jTextName.setText(name);
+        });
+        click(d, "新增");
+        idle();
+    }
+
+    /** The tree node of the flow, or null. */
+    public static cn.com.norvezo.workflow.studio.model.ItemNode node(String flowid) throws Exception {
+        Studio s = studio();
+        for (javax.swing.tree.DefaultMutableTreeNode parent : new javax.swing.tree.DefaultMutableTreeNode[] {s.nodeUnrelease, s.nodeRelease})
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                cn.com.norvezo.workflow.studio.model.ItemNode n = (cn.com.norvezo.workflow.studio.model.ItemNode) parent.getChildAt(i);
+                if (n.getNodePK().equals(flowid)) return n;
+            }
+        return null;
+    }
+
+    /** Clicks the flow in the tree, as a user does. */
+    public static void open(String flowid) throws Exception {
+        Studio s = studio();
+        javax.swing.tree.TreePath path = new javax.swing.tree.TreePath(node(flowid).getPath());
+        later(() -> {
+            s.jTree.setSelectionPath(path);
+            s.jTree_mousePressed(null);
+        });
+        idle();
+    }
+
+    /** A mouse event of the first button at x, y on the canvas. */
+    public static void mouse(int id, int x, int y) throws Exception {
+        GraphEx g = studio().graph;
+        edt(() -> g.dispatchEvent(new java.awt.event.MouseEvent(g, id, System.currentTimeMillis(),
+                java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+    }
+
+    /** Presses at one point, drags to the other and releases there, with the tool of drawCommand. */
+    public static void drag(int command, int x1, int y1, int x2, int y2) throws Exception {
+        studio().graph.drawCommand = command;
+        mouse(java.awt.event.MouseEvent.MOUSE_PRESSED, x1, y1);
+        mouse(java.awt.event.MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2);
+        mouse(java.awt.event.MouseEvent.MOUSE_DRAGGED, x2, y2);
+        mouse(java.awt.event.MouseEvent.MOUSE_RELEASED, x2, y2);
+    }
+
+    /** Draws a node of the kind (Utilities.OBJ_...) with a click at x, y. */
+    public static ImageCell node(int kind, int x, int y) throws Exception {
+        studio().graph.drawObject = kind;
+        drag(3, x, y, x, y);
+        studio().graph.drawCommand = 0;
+        return (ImageCell) studio().graph.getFirstCellForLocation(x + 10, y + 10);
+    }
+}
