@@ -211,4 +211,42 @@ public class Gui {
         studio().graph.drawCommand = 0;
         return (ImageCell) studio().graph.getFirstCellForLocation(x + 10, y + 10);
     }
+
+    /** Answers the option pane that shows the text, as the button of the option would. */
+    public static void answer(String text, int option) throws Exception {
+        Window w = window(text);
+        javax.swing.JOptionPane pane = all(w, javax.swing.JOptionPane.class).get(0);
+        edt(() -> pane.setValue(option));
+        idle();
+    }
+
+    /** Right-clicks the selected flow in the tree and picks the item of its popup menu, later. */
+    public static void popup(String item) throws Exception {
+        Studio s = studio();
+        edt(() -> {
+            java.awt.Rectangle r = s.jTree.getPathBounds(s.jTree.getSelectionPath());
+            s.jTree_mouseReleased(new java.awt.event.MouseEvent(s.jTree, java.awt.event.MouseEvent.MOUSE_RELEASED,
+                    System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, r.x + 2, r.y + 2, 1, true,
+                    java.awt.event.MouseEvent.BUTTON3));
+        });
+        for (Window w : Window.getWindows())
+            for (javax.swing.JMenuItem m : all(w, javax.swing.JMenuItem.class))
+                if (m.isShowing() && item.equals(m.getText())) {
+                    later(m::doClick);
+                    return;
+                }
+        throw new AssertionError("no popup item " + item);
+    }
+
+    /** A field of the object, private or not. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -14,6 +14,8 @@ import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.xml.soap.MessageFactory;
 import javax.xml.soap.SOAPBody;
@@ -75,7 +77,7 @@ public class EflowClient {
         reader.addPermission(NullPermission.NULL);
         reader.addPermission(PrimitiveTypePermission.PRIMITIVES);
         reader.addPermission(ArrayTypePermission.ARRAYS);
-        reader.allowTypes(new Class[] { String.class, ArrayList.class, HashMap.class, LinkedHashMap.class });
+        reader.allowTypes(new Class[] { String.class, List.class, ArrayList.class, Map.class, HashMap.class, LinkedHashMap.class });
         reader.allowTypesByWildcard(new String[] { "cn.com.norvezo.**" });
         return reader;
     }
