@@ -3,6 +3,7 @@ package cn.com.norvezo.workflow.studio;
 import org.jgraph.JGraph;
 import org.jgraph.graph.CellView;
 import org.jgraph.graph.DefaultEdge;
+import org.jgraph.graph.DefaultGraphCell;
 import org.jgraph.graph.DefaultGraphModel;
 import org.jgraph.graph.Edge;
 import org.jgraph.graph.GraphConstants;
@@ -54,7 +55,21 @@ public class GraphEx extends JGraph {
 
     public GraphEx() {
         super();
-        this.model = new DefaultGraphModel();
+        //复制、粘贴的图例各有自己的属性
+        this.model = new DefaultGraphModel() {
+            protected Object cloneUserObject(Object userObject) {
+                return userObject instanceof UserObject ? ((UserObject) userObject).clone() : userObject;
+            }
+            //在图上直接编辑的文字为图例的名称
+            public Object valueForCellChanged(Object cell, Object newValue) {
+                Object obj = ((DefaultGraphCell) cell).getUserObject();
+                if (!(obj instanceof UserObject))
+                    return super.valueForCellChanged(cell, newValue);
+                String old = obj.toString();
+                ((UserObject) obj).putProperty("name", String.valueOf(newValue));
+                return old;
+            }
+        };
         mapFlowProps = new HashMap();
         //建立图例模型
         setModel(model);

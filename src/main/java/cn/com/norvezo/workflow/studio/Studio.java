@@ -1482,13 +1482,39 @@ public class Studio extends JFrame
 		if (!bRet)
 			JOptionPane.showMessageDialog(this, "导入流程内容错误，请检查后重试！");
 		else{
-			String sRetFlowPK = null;
+			//文件中的流程在服务器上建立并保存，已经存在的流程不导入
+			String sRetFlowPK = (String) graph.mapFlowProps.get("flowid");
 			try{
+				RequestModel request = new RequestModel();
+				request.setClassname("cn.com.norvezo.workflow.engine.StudioClient");
+				request.setMethod("bIsExist");
+				request.addParameter(m_OrgCode);
+				request.addParameter(sRetFlowPK);
+				request.saveRequest();
+				EflowClient es = new EflowClient(m_strURL);
+				boolean bExist = ((Boolean) es.exec(request)).booleanValue();
+				if (!bExist){
+					FlowModel fm = new FlowModel();
+					fm.setOrgId(m_OrgCode);
+					fm.setFlowId(sRetFlowPK);
+					fm.setFlowName((String) graph.mapFlowProps.get("flowname"));
+					fm.setActiveVer(0);
+					fm.setEditVer(1);
+					fm.setCreatime(Utilities.GetNow());
+					fm.setStatus('A');
+					request.setMethod("createFlow");
+					request.addParameter(fm);
+					request.saveRequest();
+					es.exec(request);
+					flowHandler.saveFlowToServer(sRetFlowPK);
+				}
     			graph.getModel().remove(graph.getAll());
 				bModified = false;
-				//更新树
-				refreshFlowTree(sRetFlowPK);
-				JOptionPane.showMessageDialog(this, "流程导入成功！");
+				//更新树，打开导入的流程
+				String sCurFlow = m_strOpenFlowID;
+				m_strOpenFlowID = "";
+				refreshFlowTree(bExist ? sCurFlow : sRetFlowPK);
+				JOptionPane.showMessageDialog(this, bExist ? "该流程已经存在，无法导入！" : "流程导入成功！");
 			}
 			catch(Exception ex){
 				ex.printStackTrace();

@@ -1,5 +1,9 @@
 package cn.com.norvezo.workflow.studio;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -15,6 +19,17 @@ public class UserObject implements Serializable {
 
     public void putProperty(Object key, Object value) {
         properties.put(key, value);
+    }
+
+    //复制全部属性，表单权限等也不与原对象共用
+    public Object clone() {
+        try {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            new ObjectOutputStream(b).writeObject(this);
+            return new ObjectInputStream(new ByteArrayInputStream(b.toByteArray())).readObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String toString() {

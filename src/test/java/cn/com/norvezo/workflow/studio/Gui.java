@@ -249,4 +249,15 @@ public class Gui {
             throw new AssertionError(e);
         }
     }
+
+    /** Picks the file in the file chooser that the studio shows, and approves it. */
+    public static void chooseFile(java.io.File file) throws Exception {
+        javax.swing.JDialog dlg = window(javax.swing.JDialog.class);
+        javax.swing.JFileChooser fc = all(dlg, javax.swing.JFileChooser.class).get(0);
+        edt(() -> {
+            fc.setSelectedFile(file);
+            fc.approveSelection();
+        });
+        idle();
+    }
 }
