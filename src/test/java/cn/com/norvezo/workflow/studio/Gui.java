@@ -117,21 +117,32 @@ public class Gui {
         later(button(c, text)::doClick);
     }
 
-    /** The status the action passes to System.exit, which is kept from ending the tests. */
-    public static int exitStatus(Runnable action) throws Exception {
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * The status the action, run on the event thread, passes to System.exit, which is kept from
+     * ending the tests; then runs on this thread, for what the action asks before it exits.
+     */
+    public static int exitStatus(Runnable action, Step then) throws Exception {
         final int[] status = {Integer.MIN_VALUE};
-        SecurityManager sm = new SecurityManager() {
+        System.setSecurityManager(new SecurityManager() {
             public void checkPermission(java.security.Permission p) {}
             public void checkExit(int s) {
                 if (status[0] == Integer.MIN_VALUE) status[0] = s;
                 throw new SecurityException("exit " + s);
             }
-        };
-        System.setSecurityManager(sm);
+        });
         try {
-            edt(action);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            if (!(e.getCause() instanceof SecurityException)) throw e;
+            later(() -> {
+                try {
+                    action.run();
+                } catch (SecurityException e) {
+                }
+            });
+            then.run();
+            for (int i = 0; i < 200 && status[0] == Integer.MIN_VALUE; i++) Thread.sleep(50);
         } finally {
             System.setSecurityManager(null);
         }

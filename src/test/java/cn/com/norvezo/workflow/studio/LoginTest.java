@@ -41,6 +41,6 @@ public class LoginTest {
     public void exitLeavesTheProgram() throws Exception {
         Gui.studio();
         LoginDlg dlg = new LoginDlg();
-        assertEquals(-1, Gui.exitStatus(Gui.button(dlg, "退出")::doClick));
+        assertEquals(-1, Gui.exitStatus(Gui.button(dlg, "退出")::doClick, () -> {}));
     }
 }
