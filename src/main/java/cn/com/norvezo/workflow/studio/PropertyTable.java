@@ -186,6 +186,7 @@ public class PropertyTable extends JTable {
 			else
 				objData.putProperty(ce.sKey, value.toString());
 			Studio.mainFrame.bModified = true;
+			Studio.mainFrame.graph.repaint();
 		}
 	}
 

@@ -3,6 +3,8 @@ package cn.com.norvezo.workflow.studio;
 import cn.com.norvezo.stub.EflowServer;
 import cn.com.norvezo.workflow.studio.dialog.LoginDlg;
 
+import static org.junit.Assert.assertEquals;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -208,7 +210,10 @@ public class Gui {
 
     /** Presses at one point, drags to the other and releases there, with the tool of drawCommand. */
     public static void drag(int command, int x1, int y1, int x2, int y2) throws Exception {
-        studio().graph.drawCommand = command;
+        Studio s = studio();
+        AbstractButton[] tools = {s.jButtonSelect, null, null, null, s.jButtonConnect, s.jButtonEdge, s.jButtonZoom};
+        if (tools[command] != null) edt(tools[command]::doClick);
+        assertEquals(command, s.graph.drawCommand);
         mouse(java.awt.event.MouseEvent.MOUSE_PRESSED, x1, y1);
         mouse(java.awt.event.MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2);
         mouse(java.awt.event.MouseEvent.MOUSE_DRAGGED, x2, y2);
@@ -217,9 +222,11 @@ public class Gui {
 
     /** Draws a node of the kind (Utilities.OBJ_...) with a click at x, y. */
     public static ImageCell node(int kind, int x, int y) throws Exception {
-        studio().graph.drawObject = kind;
+        Studio s = studio();
+        edt(new AbstractButton[] {s.jButtonStart, s.jButtonEnd, s.jButtonActivity, s.jButtonControl}[kind]::doClick);
+        assertEquals(kind, s.graph.drawObject);
         drag(3, x, y, x, y);
-        studio().graph.drawCommand = 0;
+        drag(0, 0, 0, 0, 0);
         return (ImageCell) studio().graph.getFirstCellForLocation(x + 10, y + 10);
     }
 

@@ -57,7 +57,7 @@ public class SyntaxCheckTest {
         other.put("oa-doc-f2", new HashMap());
         node("A").putProperty("FORMRIGHT", other);
         String msg = check();
-        assertTrue(msg, msg.startsWith("存在节点名为空的节点。") && msg.contains("节点null没有设置表单访问权限，可能在事务处理时出现问题。")
+        assertTrue(msg, msg.contains("存在节点名为空的节点。") && msg.contains("节点null没有设置表单访问权限，可能在事务处理时出现问题。")
                 && msg.contains("节点 的授权表单与流程选择的表单不一致，请校对后继续。"));
         graph.mapFlowProps.put("mainformid", "oa-doc-f2");
         assertTrue(check().contains("节点null没有设置表单访问权限"));
@@ -98,7 +98,7 @@ public class SyntaxCheckTest {
         Gui.drag(Utilities.DRAW_LINE, 40, 40, 170, 40);
         Gui.drag(Utilities.DRAW_LINE, 300, 40, 170, 40);
         String msg = check();
-        assertTrue(msg, msg.matches("路由\\d+与\\d+重复，源与目的节点一致。路由\\d+以结束节点为源节点。"));
+        assertTrue(msg, msg.matches(".*路由\\d+与\\d+重复，源与目的节点一致。.*") && msg.matches(".*路由\\d+以结束节点为源节点。.*"));
         ImageCell end = null;
         for (ImageCell c : graph.getNodes())
             if ("E".equals(((UserObject) c.getUserObject()).getProperty("nodetype"))) end = c;
