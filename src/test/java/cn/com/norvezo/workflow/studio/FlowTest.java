@@ -76,6 +76,10 @@ public class FlowTest {
         assertEquals("收文流程", studio.graph.mapFlowProps.get("flowname"));
         Gui.open(id);
         assertEquals(2, studio.graph.getNodes().length);
+        for (ImageCell c : studio.graph.getNodes()) {
+            javax.swing.Icon icon = org.jgraph.graph.GraphConstants.getIcon(studio.graph.getGraphLayoutCache().getMapping(c, false).getAllAttributes());
+            assertTrue(icon == Studio.nodeStart || icon == Studio.nodeEnd);
+        }
         assertEquals(id, studio.tabFlow.getValueAt(0, 1));
     }
 
