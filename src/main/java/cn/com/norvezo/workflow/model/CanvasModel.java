@@ -17,40 +17,20 @@ public class CanvasModel implements Serializable
 	{
 		this.flowid = flowid;
 	}
-	public String getFlowId()
-	{
-		return this.flowid;
-	}
 	public void setFlowName(String flowname)
 	{
 		this.flowname = flowname;
-	}
-	public String getFlowName()
-	{
-		return this.flowname;
 	}
 	public void setWidth(int width)
 	{
 		this.width = width;
 	}
-	public int getWidth()
-	{
-		return this.width;
-	}
 	public void setHeight(int height)
 	{
 		this.height = height;
 	}
-	public int getHeight()
-	{
-		return this.height;
-	}
 	public void setCells(CellModel[] cells)
 	{
 		this.cells = cells;
-	}
-	public CellModel[] getCells()
-	{
-		return this.cells;
 	}
 }

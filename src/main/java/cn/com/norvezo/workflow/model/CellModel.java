@@ -19,56 +19,28 @@ public class CellModel implements Serializable
 	{
 		this.nodeid = nodeid;
 	}
-	public String getNodeId()
-	{
-		return this.nodeid;
-	}
 	public void setNodeName(String nodename)
 	{
 		this.nodename = nodename;
-	}
-	public String getNodeName()
-	{
-		return this.nodename;
 	}
 	public void setType(String type)
 	{
 		this.type = type;
 	}
-	public String getType()
-	{
-		return this.type;
-	}
 	public void setX(int x)
 	{
 		this.x = x;
-	}
-	public int getX()
-	{
-		return this.x;
 	}
 	public void setY(int y)
 	{
 		this.y = y;
 	}
-	public int getY()
-	{
-		return this.y;
-	}
 	public void setWidth(int width)
 	{
 		this.width = width;
 	}
-	public int getWidth()
-	{
-		return this.width;
-	}
 	public void setHeight(int height)
 	{
 		this.height = height;
-	}
-	public int getHeight()
-	{
-		return this.height;
 	}
 }
