@@ -101,7 +101,7 @@ public class MarqueeHandlerEx extends BasicMarqueeHandler {
     }
 
     //在pt处插入drawObject所指的节点
-    public ImageCell insertNode(Point2D pt) {
+    private void insertNode(Point2D pt) {
         ImageIcon[] icons = {Studio.nodeStart, Studio.nodeEnd, Studio.nodeActivity, Studio.nodeControl};
         UserObject uo = new UserObject();
         uo.putProperty("id", Integer.toString(GraphEx.VertexID++));
@@ -115,11 +115,10 @@ public class MarqueeHandlerEx extends BasicMarqueeHandler {
         Map nested = new Hashtable();
         nested.put(cell, attr);
         graph.getGraphLayoutCache().insert(new Object[] {cell}, nested, null, null, null);
-        return cell;
     }
 
     //在两个节点之间插入路由，bRouted为真时画折线
-    public DefaultEdge connect(DefaultGraphCell from, DefaultGraphCell to, boolean bRouted) {
+    private void connect(DefaultGraphCell from, DefaultGraphCell to, boolean bRouted) {
         UserObject uo = new UserObject();
         uo.putProperty("id", Integer.toString(GraphEx.LineID++));
         DefaultEdge edge = new DefaultEdge(uo);
@@ -134,11 +133,10 @@ public class MarqueeHandlerEx extends BasicMarqueeHandler {
         nested.put(edge, attr);
         ConnectionSet cs = new ConnectionSet(edge, from.getChildAt(0), to.getChildAt(0));
         graph.getGraphLayoutCache().insert(new Object[] {edge}, nested, cs, null, null);
-        return edge;
     }
 
     //将rect（画板坐标）放大到充满可见区域
-    public void zoom(Rectangle2D rect) {
+    private void zoom(Rectangle2D rect) {
         Rectangle2D view = graph.getVisibleRect();
         graph.setScale(Math.min(view.getWidth() / rect.getWidth(), view.getHeight() / rect.getHeight()));
         graph.scrollRectToVisible(graph.toScreen((Rectangle2D) rect.clone()).getBounds());
