@@ -35,6 +35,7 @@ public class PropertyTable extends JTable {
 	private JComboBox cbSelect = new JComboBox();
 	private DefaultCellEditor txtEditor = new DefaultCellEditor(txtCell);
 	private DefaultCellEditor cbEditor = new DefaultCellEditor(cbSelect);
+	private DialogEditor dlgEditor = new DialogEditor();
 	private PropertyModel model = new PropertyModel();
 
 	static {
@@ -119,7 +120,7 @@ public class PropertyTable extends JTable {
 				cbSelect.addItem(items[i]);
 			return cbEditor;
 		}
-		if (ce.nType == 2) return new DialogEditor();
+		if (ce.nType == 2) return dlgEditor;
 		return txtEditor;
 	}
 
@@ -134,7 +135,7 @@ public class PropertyTable extends JTable {
 	}
 
 	void cbSelect_actionPerformed(ActionEvent e) {
-		if (isEditing() && getCellEditor() == cbEditor) stopEditing();
+		if (getCellEditor() == cbEditor) stopEditing();
 	}
 
 	void txtCell_focusLost(FocusEvent e) {
