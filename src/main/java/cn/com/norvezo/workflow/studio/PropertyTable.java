@@ -181,13 +181,14 @@ public class PropertyTable extends JTable {
 		//对话框行的值已由SelectTabCell写入
 		public void setValueAt(Object value, int row, int column) {
 			CellProperty ce = getRowProperty(row);
-			if (ce.nType > 1 || value == null) return;
-			if (sTabType.equals("Flow"))
-				Studio.mainFrame.graph.mapFlowProps.put(ce.sKey, value.toString());
-			else
-				objData.putProperty(ce.sKey, value.toString());
+			if (ce.nType <= 1 && value != null) {
+				if (sTabType.equals("Flow"))
+					Studio.mainFrame.graph.mapFlowProps.put(ce.sKey, value.toString());
+				else
+					objData.putProperty(ce.sKey, value.toString());
+			}
 			Studio.mainFrame.bModified = true;
-			Studio.mainFrame.graph.repaint();
+			Studio.mainFrame.graph.refresh();
 		}
 	}
 

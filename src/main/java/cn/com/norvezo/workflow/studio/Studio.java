@@ -78,6 +78,7 @@ import javax.swing.event.UndoableEditEvent;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
 public class Studio extends JFrame
@@ -472,7 +473,7 @@ public class Studio extends JFrame
         jMenuItemExit.setIcon(imageExit);
         jMenuItemExit.setMnemonic('X');
         jMenuItemExit.setText("退出(X)   ");
-		jMenuItemExit.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.CTRL_MASK, false));
+		jMenuItemExit.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q, KeyEvent.CTRL_MASK, false));
         jMenuItemExit.addActionListener(new Studio_jMenuItemExit_actionAdapter(this));
         jPanelTop.setBorder(null);
 		jPanelTop.setMinimumSize(new Dimension(300, 300));
@@ -508,7 +509,7 @@ public class Studio extends JFrame
         jMenuItemConfig.setIcon(imageEnvironment);
         jMenuItemConfig.setMnemonic('E');
         jMenuItemConfig.setText("改变屏幕颜色(R)");
-		jMenuItemConfig.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.CTRL_MASK, false));
+		jMenuItemConfig.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.CTRL_MASK | KeyEvent.ALT_MASK, false));
         jMenuItemConfig.addActionListener(new Studio_jMenuItemConfig_actionAdapter(this));
         jMenuItemCut.setIcon(imageCut);
         jMenuItemCut.setMnemonic('T');
@@ -834,9 +835,9 @@ public class Studio extends JFrame
 	}
 
 	private void setTreeInitProp(JTree tree, Color c, boolean bRefresh){
-		expandAll(tree);
 		if (bRefresh)
-			tree.updateUI();
+			((DefaultTreeModel) tree.getModel()).reload();
+		expandAll(tree);
 		tree.setBackground(c);
 		tree.setOpaque(true);
 		tree.setCellRenderer(new DefaultTreeCellRenderer(){
@@ -961,15 +962,6 @@ public class Studio extends JFrame
 						undoManager.undo(graph.getGraphLayoutCache());
 					}
 					catch (Exception ex) {
-					}
-				}
-				break;
-			case KeyEvent.VK_R:
-				if (e.isControlDown()){
-					try {
-						undoManager.redo(graph.getGraphLayoutCache());
-					} catch (Exception ex) {
-						System.err.println(ex);
 					}
 				}
 				break;
@@ -1152,6 +1144,7 @@ public class Studio extends JFrame
 
 			tabFlow.initPropContent("Flow", null, null);
 			graph.getModel().remove(graph.getAll());
+			undoManager.discardAllEdits();
 			bModified = true;
 			m_strOpenFlowID = flowid;
 			this.refreshFlowTree(m_strOpenFlowID);
@@ -1256,6 +1249,7 @@ public class Studio extends JFrame
 			tabFlow.setFlowPropTab();
 
 			bModified = false;
+			undoManager.discardAllEdits();
 		}
 		catch (Exception ex) {
 			JOptionPane.showMessageDialog(this, "与服务器通讯时出现错误，请检查服务器的状态！");
@@ -1308,7 +1302,7 @@ public class Studio extends JFrame
 				r = JOptionPane.showConfirmDialog(mainFrame, "你真的要删除选定的流程吗？",
 									"提示", JOptionPane.YES_NO_OPTION);
 
-			    if (r == JOptionPane.NO_OPTION) return;
+			    if (r != JOptionPane.YES_OPTION) return;
 
 				ItemNode node = (ItemNode) jTree.getSelectionPath().getLastPathComponent();
 				try {

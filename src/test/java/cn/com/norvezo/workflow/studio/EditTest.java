@@ -41,6 +41,21 @@ public class EditTest {
         assertEquals(0, graph.getNodes().length);
         key(KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK);
         assertEquals(1, graph.getNodes().length);
+        Gui.node(Utilities.OBJ_END, 150, 20);
+        key(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK);
+        key(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK);
+        key(KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK); // one press, one step
+        assertEquals(1, graph.getNodes().length);
+    }
+
+    @Test
+    public void anOpenedFlowHasNoUndoOfTheFlowBefore() throws Exception {
+        Gui.node(Utilities.OBJ_START, 20, 20);
+        Gui.open("archive");
+        Gui.answer("流程没有保存，你要保存已经进行的工作吗？", javax.swing.JOptionPane.NO_OPTION);
+        int n = graph.getNodes().length;
+        Gui.edt(() -> studio.jMenuItemUndo_actionPerformed(null));
+        assertEquals(n, graph.getNodes().length);
     }
 
     @Test

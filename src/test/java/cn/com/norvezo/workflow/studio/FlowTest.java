@@ -99,8 +99,12 @@ public class FlowTest {
         Gui.popup("发布流程");
         Gui.answer("流程发布成功！", JOptionPane.OK_OPTION);
         assertSame(studio.nodeRelease, Gui.node(id).getParent());
+        assertTrue(studio.jTree.isVisible(new javax.swing.tree.TreePath(Gui.node(id).getPath())));
         Gui.popup("修改流程");
         Gui.idle();
+        assertSame(studio.nodeUnrelease, Gui.node(id).getParent());
+        Gui.popup("删除流程");
+        Gui.answer("你真的要删除选定的流程吗？", JOptionPane.CLOSED_OPTION);
         assertSame(studio.nodeUnrelease, Gui.node(id).getParent());
         Gui.popup("删除流程");
         Gui.answer("你真的要删除选定的流程吗？", JOptionPane.YES_OPTION);

@@ -114,11 +114,6 @@ public class Gui {
         edt(button(c, text)::doClick);
     }
 
-    /** Clicks the button later, for a button that opens a modal window. */
-    public static void clickLater(Container c, String text) {
-        later(button(c, text)::doClick);
-    }
-
     public interface Step {
         void run() throws Exception;
     }
@@ -190,13 +185,14 @@ public class Gui {
         return null;
     }
 
-    /** Clicks the flow in the tree, as a user does. */
+    /** Clicks the flow in the tree, as a user does: the press goes to all the tree's mouse listeners. */
     public static void open(String flowid) throws Exception {
         Studio s = studio();
         javax.swing.tree.TreePath path = new javax.swing.tree.TreePath(node(flowid).getPath());
         later(() -> {
-            s.jTree.setSelectionPath(path);
-            s.jTree_mousePressed(null);
+            java.awt.Rectangle r = s.jTree.getPathBounds(path);
+            s.jTree.dispatchEvent(new java.awt.event.MouseEvent(s.jTree, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    java.awt.event.InputEvent.BUTTON1_DOWN_MASK, r.x + 2, r.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
         });
         idle();
     }

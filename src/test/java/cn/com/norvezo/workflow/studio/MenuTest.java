@@ -2,6 +2,7 @@ package cn.com.norvezo.workflow.studio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import cn.com.norvezo.workflow.studio.dialog.AboutDlg;
 import cn.com.norvezo.workflow.studio.util.Utilities;
@@ -49,9 +50,20 @@ public class MenuTest {
     public void screenColourToggles() throws Exception {
         Gui.edt(() -> studio.jMenuItemConfig_actionPerformed(null));
         Color first = studio.graph.getBackground();
-        Gui.edt(() -> studio.jMenuItemConfig_actionPerformed(null));
+        javax.swing.KeyStroke k = studio.jMenuItemConfig.getAccelerator();
+        Gui.edt(() -> studio.graph.dispatchEvent(new java.awt.event.KeyEvent(studio.graph, java.awt.event.KeyEvent.KEY_PRESSED,
+                System.currentTimeMillis(), k.getModifiers(), k.getKeyCode(), java.awt.event.KeyEvent.CHAR_UNDEFINED)));
         assertNotEquals(first, studio.graph.getBackground());
         assertEquals(studio.graph.getBackground(), studio.jTree.getBackground());
+    }
+
+    @Test
+    public void noTwoMenuItemsShareAKey() throws Exception {
+        java.util.Set<javax.swing.KeyStroke> keys = new java.util.HashSet<>();
+        for (int i = 0; i < studio.jMenuBar1.getMenuCount(); i++)
+            for (java.awt.Component c : studio.jMenuBar1.getMenu(i).getMenuComponents())
+                if (c instanceof javax.swing.JMenuItem && ((javax.swing.JMenuItem) c).getAccelerator() != null)
+                    assertTrue(((javax.swing.JMenuItem) c).getText(), keys.add(((javax.swing.JMenuItem) c).getAccelerator()));
     }
 
     @Test

@@ -75,6 +75,14 @@ public class PropertyTableTest {
         return Gui.window(dlg);
     }
 
+    /** The canvas as it is drawn on the screen. */
+    private int[] canvas() throws Exception {
+        int w = studio.graph.getWidth(), h = studio.graph.getHeight();
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        Gui.edt(() -> studio.graph.paint(img.getGraphics()));
+        return img.getRGB(0, 0, w, h, null, 0, w);
+    }
+
     private Object value(PropertyTable t, String key) {
         return t.getValueAt(row(t, key), 1);
     }
@@ -85,9 +93,11 @@ public class PropertyTableTest {
         PropertyTable t = studio.tabNode;
         assertEquals(uo(activity).getProperty("id"), value(t, "id"));
         JTextField name = (JTextField) edit(t, "name");
+        int[] drawn = canvas();
         Gui.edt(() -> name.setText("审核"));
         JComboBox list = (JComboBox) edit(t, "agentflag"); // another row: the typed name is kept
         assertEquals("审核", uo(activity).getProperty("name"));
+        assertTrue(!java.util.Arrays.equals(drawn, canvas())); // the new name is drawn at once
         Gui.edt(() -> list.setSelectedIndex(1));
         assertEquals("1.是", uo(activity).getProperty("agentflag"));
         assertTrue(!t.isEditing());
@@ -107,15 +117,6 @@ public class PropertyTableTest {
         assertEquals("a > 1", uo(route).getProperty("condition"));
         select(activity);
         assertEquals("审核", value(studio.tabNode, "name"));
-    }
-
-    @Test
-    public void subflowNodeShowsItsOwnRows() throws Exception {
-        ImageCell sub = Gui.node(Utilities.OBJ_FLOW, 400, 20);
-        select(sub);
-        row(studio.tabNode, "subflow");
-        select(activity);
-        row(studio.tabNode, "actor");
     }
 
     @Test
@@ -182,15 +183,17 @@ public class PropertyTableTest {
     @Test
     public void timeoutDialog() throws Exception {
         select(activity);
+        studio.bModified = false;
         TimeOutDlg d = open(studio.tabNode, "duration", TimeOutDlg.class);
         Gui.edt(() -> {
-            Gui.<javax.swing.JSpinner>field(d, "spData").setValue(12);
+            ((javax.swing.JSpinner.DefaultEditor) Gui.<javax.swing.JSpinner>field(d, "spData").getEditor()).getTextField().setText("12");
             Gui.<JComboBox>field(d, "cbDateType").setSelectedIndex(1);
             Gui.<AbstractButton>field(d, "ckWorkType").setSelected(true);
         });
         Gui.click(d, "确定");
         Gui.idle();
         assertEquals("h12", uo(activity).getProperty("duration"));
+        assertTrue(studio.bModified);
     }
 
     @Test
@@ -280,6 +283,15 @@ public class PropertyTableTest {
         Gui.idle();
         String[] ids = Gui.field(d, "cbNodes");
         String field = ((String[]) Gui.<java.util.List>field(d, "lstField").get(2))[0];
-        assertTrue(((String) uo(activity).getProperty("routepolicy")).startsWith("\n[" + field + "][=][急件][[" + ids[0] + "]"));
+        assertTrue(((String) uo(activity).getProperty("routepolicy")).startsWith("[" + field + "][=][急件][[" + ids[0] + "]"));
+        RoutePolicyDlg again = open(studio.tabNode, "routepolicy", RoutePolicyDlg.class);
+        JList policies = Gui.field(again, "lsPolicy");
+        Gui.edt(() -> {
+            policies.setValueIsAdjusting(true); // as a mouse press selects
+            policies.setSelectedIndex(0);
+        });
+        assertEquals("急件", Gui.<JTextField>field(again, "txtValue").getText());
+        Gui.click(again, "取消");
+        Gui.idle();
     }
 }

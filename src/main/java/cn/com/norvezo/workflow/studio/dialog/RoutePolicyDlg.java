@@ -374,8 +374,7 @@ public class RoutePolicyDlg extends JDialog implements ActionListener {
     }
 
     /**
-     * Returns "" when there are no policies. The test i >= 0 always holds, so every entry is
-     * preceded by "\n": {"a","b"} gives "\na\nb".
+     * Returns "" when there are no policies; otherwise one policy a line: {"a","b"} gives "a\nb".
      */
     public String getReturnValue() {
         if (policys == null || policys.length == 0) {
@@ -383,7 +382,7 @@ public class RoutePolicyDlg extends JDialog implements ActionListener {
         }
         String sRet = "";
         for (int i = 0; i < policys.length; i++) {
-            if (i >= 0)
+            if (i > 0)
                 sRet += "\n";
             sRet += policys[i];
         }

@@ -5,6 +5,7 @@ import java.awt.HeadlessException;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.text.ParseException;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -114,6 +115,11 @@ public class TimeOutDlg extends JDialog implements ActionListener {
   public void actionPerformed(ActionEvent event) {
     Object src = event.getSource();
     if (src == btnOK) {
+      try {
+        spData.commitEdit();
+      }
+      catch (ParseException ex) {
+      }
       isOK = true;
     }
     if (src == btnOK || src == btnCancel) {
