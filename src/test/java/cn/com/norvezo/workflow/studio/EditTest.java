@@ -22,10 +22,6 @@ public class EditTest {
         Gui.newFlow("编辑");
     }
 
-    private void key(int code, int modifiers) throws Exception {
-        Gui.edt(() -> graph.dispatchEvent(new KeyEvent(graph, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code, KeyEvent.CHAR_UNDEFINED)));
-    }
-
     @Test
     public void undoAndRedoFromMenuToolbarAndKeys() throws Exception {
         Gui.node(Utilities.OBJ_START, 20, 20);
@@ -37,14 +33,14 @@ public class EditTest {
         assertEquals(0, graph.getNodes().length);
         Gui.edt(() -> studio.jMenuItemRedo_actionPerformed(null));
         assertEquals(1, graph.getNodes().length);
-        key(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK);
+        Gui.key(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK);
         assertEquals(0, graph.getNodes().length);
-        key(KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK);
+        Gui.key(KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK);
         assertEquals(1, graph.getNodes().length);
         Gui.node(Utilities.OBJ_END, 150, 20);
-        key(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK);
-        key(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK);
-        key(KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK); // one press, one step
+        Gui.key(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK);
+        Gui.key(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK);
+        Gui.key(KeyEvent.VK_R, InputEvent.CTRL_DOWN_MASK); // one press, one step
         assertEquals(1, graph.getNodes().length);
     }
 
@@ -67,7 +63,7 @@ public class EditTest {
         Gui.edt(() -> studio.jMenuItemDelete_actionPerformed(null));
         assertEquals(1, graph.getNodes().length);
         Gui.edt(() -> graph.setSelectionCell(b));
-        key(KeyEvent.VK_DELETE, 0);
+        Gui.key(KeyEvent.VK_DELETE, 0);
         assertEquals(0, graph.getNodes().length);
     }
 

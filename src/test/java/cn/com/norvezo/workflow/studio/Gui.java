@@ -204,6 +204,13 @@ public class Gui {
                 java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, java.awt.event.MouseEvent.BUTTON1)));
     }
 
+    /** A key pressed on the canvas. */
+    public static void key(int code, int modifiers) throws Exception {
+        GraphEx g = studio().graph;
+        edt(() -> g.dispatchEvent(new java.awt.event.KeyEvent(g, java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+                modifiers, code, java.awt.event.KeyEvent.CHAR_UNDEFINED)));
+    }
+
     /** Presses at one point, drags to the other and releases there, with the tool of drawCommand. */
     public static void drag(int command, int x1, int y1, int x2, int y2) throws Exception {
         Studio s = studio();

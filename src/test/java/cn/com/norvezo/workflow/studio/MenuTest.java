@@ -51,8 +51,7 @@ public class MenuTest {
         Gui.edt(() -> studio.jMenuItemConfig_actionPerformed(null));
         Color first = studio.graph.getBackground();
         javax.swing.KeyStroke k = studio.jMenuItemConfig.getAccelerator();
-        Gui.edt(() -> studio.graph.dispatchEvent(new java.awt.event.KeyEvent(studio.graph, java.awt.event.KeyEvent.KEY_PRESSED,
-                System.currentTimeMillis(), k.getModifiers(), k.getKeyCode(), java.awt.event.KeyEvent.CHAR_UNDEFINED)));
+        Gui.key(k.getKeyCode(), k.getModifiers());
         assertNotEquals(first, studio.graph.getBackground());
         assertEquals(studio.graph.getBackground(), studio.jTree.getBackground());
     }
@@ -61,9 +60,10 @@ public class MenuTest {
     public void noTwoMenuItemsShareAKey() throws Exception {
         java.util.Set<javax.swing.KeyStroke> keys = new java.util.HashSet<>();
         for (int i = 0; i < studio.jMenuBar1.getMenuCount(); i++)
-            for (java.awt.Component c : studio.jMenuBar1.getMenu(i).getMenuComponents())
-                if (c instanceof javax.swing.JMenuItem && ((javax.swing.JMenuItem) c).getAccelerator() != null)
-                    assertTrue(((javax.swing.JMenuItem) c).getText(), keys.add(((javax.swing.JMenuItem) c).getAccelerator()));
+            for (int j = 0; j < studio.jMenuBar1.getMenu(i).getItemCount(); j++) {
+                javax.swing.JMenuItem item = studio.jMenuBar1.getMenu(i).getItem(j); // null for a separator
+                if (item != null && item.getAccelerator() != null) assertTrue(item.getText(), keys.add(item.getAccelerator()));
+            }
     }
 
     @Test
