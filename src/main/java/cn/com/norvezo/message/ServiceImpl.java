@@ -36,10 +36,27 @@ public class ServiceImpl
         XStream xstream = new XStream();
         xstream.allowTypesByWildcard(new String[] {"cn.com.norvezo.**"});
         request = (RequestModel) xstream.fromXML(reqStr);
-        if (request == null || request.getClassname().equals("") || request.getMethod().equals(""))
+        if (request == null || request.getClassname() == null || request.getClassname().equals("")
+                || request.getMethod() == null || request.getMethod().equals(""))
         {
             throw new Exception("【消息】调用请求的消息格式错误！");
         }
+    }
+
+    /** 可以通过消息调用的服务类所在的包 */
+    private static final String[] SERVICE_PACKAGES = {"cn.com.norvezo.workflow.engine.",
+            "cn.com.norvezo.ou.client.", "cn.com.norvezo.eform.bo."};
+
+    private static boolean isServiceClass(String classname)
+    {
+        for (int i = 0; i < SERVICE_PACKAGES.length; i++)
+        {
+            if (classname.startsWith(SERVICE_PACKAGES[i]))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -55,6 +72,11 @@ public class ServiceImpl
         String msgError = "";
         try
         {
+            //只加载服务包中的类，其他类按没有找到处理
+            if (!isServiceClass(request.getClassname()))
+            {
+                throw new ClassNotFoundException(request.getClassname());
+            }
             //加载指定的包，看能否找到
             cls = Class.forName(request.getClassname());// 已知该类的类名,如果没有发现,则引发ClassNotFoundException
             Object obj = null;
@@ -200,7 +222,7 @@ public class ServiceImpl
             	parameterType[i] = ( hashMapClass == null ? ( hashMapClass = loadClass( "java.util.HashMap") ) : hashMapClass);
             } else if (type.equals(ValueObject.SHORT))
             {
-            	parameterType[i] = ( shortClass == null ? ( shortClass = loadClass( "java.lang.Short") ) : shortClass);
+                parameterType[i] = Short.TYPE;
             } else if (type.equals(ValueObject.LIST))
             {
             	parameterType[i] = ( listClass == null ? ( listClass = loadClass( "java.util.List") ) : listClass);
@@ -247,7 +269,7 @@ public class ServiceImpl
                 obj[i] = new Byte(vos[i].getValue());
             } else if (type.equals(ValueObject.CHAR))
             {
-                obj[i] = vos[i].getValue();
+                obj[i] = new Character(vos[i].getValue().charAt(0));
             } else if (type.equals(ValueObject.STRING))
             {
                 obj[i] = vos[i].getValue();

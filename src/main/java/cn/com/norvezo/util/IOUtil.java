@@ -286,16 +286,24 @@ public class IOUtil {
 					file[i].toString();
 
 					FileInputStream input = new FileInputStream(file[i]);
-					FileOutputStream output = new FileOutputStream(toDir+"/"+file[i].getName().toString());
+					FileOutputStream output = null;
 					byte[] b = new byte[1024 * 5];
-					int len;
-					while ( (len = input.read(b)) != -1)
+					try
 					{
-						output.write(b, 0, len);
+						output = new FileOutputStream(toDir+"/"+file[i].getName().toString());
+						int len;
+						while ( (len = input.read(b)) != -1)
+						{
+							output.write(b, 0, len);
+						}
+						output.flush();
 					}
-					output.flush();
-					output.close();
-					input.close();
+					finally
+					{
+						if (output != null)
+							output.close();
+						input.close();
+					}
 					b = null;
 					input = null;
 					output = null;
@@ -322,16 +330,24 @@ public class IOUtil {
 			return;
 		}
 		FileInputStream input = new FileInputStream(fSource);
-		FileOutputStream output = new FileOutputStream(new File(strDest));
+		FileOutputStream output = null;
 		byte[] b = new byte[1024 * 1];
-		int len;
-		while ( (len = input.read(b)) != -1)
+		try
 		{
-			output.write(b, 0, len);
+			output = new FileOutputStream(new File(strDest));
+			int len;
+			while ( (len = input.read(b)) != -1)
+			{
+				output.write(b, 0, len);
+			}
+			output.flush();
 		}
-		output.flush();
-		output.close();
-		input.close();
+		finally
+		{
+			if (output != null)
+				output.close();
+			input.close();
+		}
 		b = null;
 		input = null;
 		output = null;

@@ -14,6 +14,8 @@ import java.util.HashMap;
 import org.junit.Test;
 
 public class ServiceImplTest {
+    private static final String TEXT = "cn.com.norvezo.workflow.engine.TextService";
+
     /** The request as the studio sends it: XStream XML of a saved RequestModel. */
     private ValueObject run(String cls, String method, Object... params) throws Exception {
         RequestModel request = new RequestModel();
@@ -23,6 +25,9 @@ public class ServiceImplTest {
             if (p instanceof String) request.addParameter((String) p);
             else if (p instanceof Integer) request.addParameter(((Integer) p).intValue());
             else if (p instanceof HashMap) request.addParameter((HashMap) p);
+            else if (p instanceof String[]) request.addParameter((String[]) p);
+            else if (p instanceof Short) request.addParameter(((Short) p).shortValue());
+            else if (p instanceof Character) request.addList(new ValueObject(((Character) p).charValue()));
             else request.addParameter(p);
         }
         request.saveRequest();
@@ -31,29 +36,35 @@ public class ServiceImplTest {
 
     @Test
     public void runsTheMethodWithTheParameterTypesAndTypesTheResult() throws Exception {
-        ValueObject vo = run("cn.com.norvezo.workflow.studio.util.Utilities", "getString", "abcdef", 3);
+        ValueObject vo = run(TEXT, "getString", "abcdef", 3);
         assertEquals(ValueObject.STRING, vo.getType());
         assertEquals("abc", vo.readObjectValue());
-        vo = run("java.lang.String", "split", "");
+        vo = run("cn.com.norvezo.ou.client.OuClient", "getNameByUid", "demo", new String[] {"wf"});
         assertEquals(ValueObject.ARRAYSTRING, vo.getType());
-        assertArrayEquals(new String[] {""}, (String[]) vo.readObjectValue());
-        vo = run("java.util.ArrayList", "isEmpty");
+        assertArrayEquals(new String[] {"流程管理员"}, (String[]) vo.readObjectValue());
+        vo = run("cn.com.norvezo.ou.client.OuClient", "isRole", "wf", "workflow");
         assertEquals(Boolean.TRUE, vo.readObjectValue());
         HashMap src = new HashMap();
         src.put("k", "v");
-        vo = run("cn.com.norvezo.workflow.studio.util.Utilities", "HashEvaluate", src, new HashMap());
+        vo = run(TEXT, "HashEvaluate", src, new HashMap());
         assertEquals("VOID", vo.getType());
+        assertEquals(14, run(TEXT, "twice", (short) 7).readObjectValue());
+        assertEquals("a", run(TEXT, "getStringBeforeChar", "a;b", ';').readObjectValue());
     }
 
     @Test
     public void missingClassMethodOrFailureAnswersAnError() throws Exception {
-        ValueObject vo = run("cn.com.norvezo.Nothing", "none");
+        ValueObject vo = run("cn.com.norvezo.workflow.engine.Nothing", "none");
         assertEquals(ValueObject.ERROR, vo.getType());
         assertTrue(vo.getValue(), vo.getValue().contains("没有找到"));
-        vo = run("cn.com.norvezo.workflow.studio.util.Utilities", "getString", "abc");
+        // only the server's service classes run: no other class is loaded or called
+        vo = run("java.util.ArrayList", "isEmpty");
+        assertEquals(ValueObject.ERROR, vo.getType());
+        assertTrue(vo.getValue(), vo.getValue().contains("没有找到"));
+        vo = run(TEXT, "getString", "abc");
         assertEquals(ValueObject.ERROR, vo.getType());
         assertTrue(vo.getValue(), vo.getValue().contains("不存在"));
-        vo = run("cn.com.norvezo.workflow.studio.util.Utilities", "getString", "abcdef", -1);
+        vo = run(TEXT, "getString", "abcdef", -1);
         assertEquals(ValueObject.ERROR, vo.getType());
         assertTrue(vo.getValue(), vo.getValue().contains("原因"));
     }
