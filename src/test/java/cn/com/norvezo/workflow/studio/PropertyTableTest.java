@@ -83,6 +83,17 @@ public class PropertyTableTest {
         return img.getRGB(0, 0, w, h, null, 0, w);
     }
 
+    /** Opens the dialog of the row while the server can't be reached. */
+    private <T extends Window> T openOffline(PropertyTable t, String key, Class<T> dlg) throws Exception {
+        String url = studio.m_strURL;
+        studio.m_strURL = "http://localhost:1/eflow/EflowService";
+        try {
+            return open(t, key, dlg);
+        } finally {
+            studio.m_strURL = url;
+        }
+    }
+
     private Object value(PropertyTable t, String key) {
         return t.getValueAt(row(t, key), 1);
     }
@@ -142,6 +153,16 @@ public class PropertyTableTest {
     }
 
     @Test
+    public void operatorDialogReadsASavedRelation() throws Exception {
+        studio.graph.mapFlowProps.put("administrator", "R.ADMIN;A.3");
+        OperatorDlg d = open(studio.tabFlow, "administrator", OperatorDlg.class);
+        assertEquals(3, Gui.<JComboBox>field(d, "jcbRational").getSelectedIndex());
+        Gui.click(d, "确定");
+        Gui.idle();
+        assertEquals("A.3", studio.graph.mapFlowProps.get("administrator"));
+    }
+
+    @Test
     public void operatorDialogInAVirtualOrganisation() throws Exception {
         select(activity);
         uo(activity).putProperty("vorgcode", "v01");
@@ -178,6 +199,16 @@ public class PropertyTableTest {
         assertEquals("oa/办公系统/doc/公文管理/f1/收文单", p.get("sysid") + "/" + p.get("sysname") + "/" + p.get("subsysid")
                 + "/" + p.get("subsysname") + "/" + p.get("mainformid") + "/" + p.get("mformname"));
         assertEquals("收文单", value(studio.tabFlow, "mformname"));
+        // a system with no subsystems, then back: the lists still follow the choice
+        d = open(studio.tabFlow, "mformname", ApplicationDlg.class);
+        JComboBox systems = Gui.field(d, "cbApplication");
+        Gui.edt(() -> systems.setSelectedIndex(1));
+        assertEquals(0, Gui.<JComboBox>field(d, "cbSubSys").getItemCount());
+        Gui.edt(() -> systems.setSelectedIndex(0));
+        assertEquals(1, Gui.<JComboBox>field(d, "cbSubSys").getItemCount());
+        assertEquals(1, Gui.<JComboBox>field(d, "cbForm").getItemCount());
+        Gui.click(d, "取消");
+        Gui.idle();
     }
 
     @Test
@@ -208,6 +239,11 @@ public class PropertyTableTest {
         Gui.idle();
         assertEquals("财务部", studio.graph.mapFlowProps.get("deptname"));
         assertEquals("01.02", studio.graph.mapFlowProps.get("deptid"));
+        d = open(studio.tabFlow, "deptname", DepartmentDlg.class); // OK with nothing selected
+        Gui.click(d, "确定");
+        Gui.idle();
+        assertTrue(!studio.tabFlow.isEditing());
+        assertEquals("01.02", studio.graph.mapFlowProps.get("deptid"));
     }
 
     @Test
@@ -221,6 +257,12 @@ public class PropertyTableTest {
         Gui.click(d, "确定");
         Gui.idle();
         assertEquals("archive", uo(sub).getProperty("subflow"));
+        studio.graph.mapFlowProps.put("sysid", "hr"); // no other flow to choose
+        d = open(studio.tabNode, "subflow", FlowSelectDlg.class);
+        Gui.click(d, "确定");
+        Gui.idle();
+        assertTrue(!studio.tabNode.isEditing());
+        assertEquals("", uo(sub).getProperty("subflow"));
     }
 
     @Test
@@ -241,10 +283,25 @@ public class PropertyTableTest {
             AbstractButton read = Gui.button((java.awt.Container) tree.getCellEditor().getCellEditorValue(), "只读访问");
             read.dispatchEvent(new MouseEvent(read, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
         });
-        Gui.click(d, "设置");
-        Gui.idle();
         HashMap form = (HashMap) ((HashMap) uo(activity).getProperty("FORMRIGHT")).get("oa-doc-f1");
         HashMap page = (HashMap) form.get("page1");
+        // a page's box, toggled twice with the mouse or the keyboard, stores what it shows
+        Gui.edt(() -> {
+            for (int i = 0; i < tree.getRowCount(); i++) {
+                TreePath p = tree.getPathForRow(i);
+                if (p.getLastPathComponent() instanceof ItemNode && ((ItemNode) p.getLastPathComponent()).getNodePK().equals("PAGE_page1")) {
+                    java.awt.Rectangle r = tree.getPathBounds(p);
+                    tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK,
+                            r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON1));
+                }
+            }
+            Gui.all((java.awt.Container) tree.getCellEditor().getCellEditorValue(), javax.swing.JCheckBox.class).get(0).doClick();
+        });
+        assertEquals("None", ((String[]) page.get("page1"))[2]);
+        Gui.edt(() -> Gui.all((java.awt.Container) tree.getCellEditor().getCellEditorValue(), javax.swing.JCheckBox.class).get(0).doClick());
+        assertEquals("Read", ((String[]) page.get("page1"))[2]);
+        Gui.click(d, "设置");
+        Gui.idle();
         assertEquals("Read", ((String[]) ((HashMap) page.get("page1_FIELD")).get("title"))[2]);
         assertEquals("更改设置", uo(activity).getProperty("formright"));
     }
@@ -266,6 +323,10 @@ public class PropertyTableTest {
         Gui.click(d, "确定");
         Gui.idle();
         assertEquals("v01", studio.graph.mapFlowProps.get("vorgcode"));
+        VirtualOrgDlg offline = openOffline(studio.tabFlow, "vorgcode", VirtualOrgDlg.class);
+        Gui.click(offline, "确定");
+        Gui.idle();
+        assertTrue(!studio.tabFlow.isEditing());
     }
 
     @Test
@@ -286,12 +347,32 @@ public class PropertyTableTest {
         assertTrue(((String) uo(activity).getProperty("routepolicy")).startsWith("[" + field + "][=][急件][[" + ids[0] + "]"));
         RoutePolicyDlg again = open(studio.tabNode, "routepolicy", RoutePolicyDlg.class);
         JList policies = Gui.field(again, "lsPolicy");
+        JTextField value = Gui.field(again, "txtValue");
         Gui.edt(() -> {
-            policies.setValueIsAdjusting(true); // as a mouse press selects
+            policies.setValueIsAdjusting(true); // a mouse press selects
             policies.setSelectedIndex(0);
+            policies.setValueIsAdjusting(false); // and its release settles the choice
         });
-        assertEquals("急件", Gui.<JTextField>field(again, "txtValue").getText());
+        assertEquals("急件", value.getText());
+        Gui.edt(() -> {
+            value.setText("");
+            policies.clearSelection();
+            policies.setSelectedIndex(0); // a key settles it at once
+        });
+        assertEquals("急件", value.getText());
         Gui.click(again, "取消");
         Gui.idle();
+
+        String stored = (String) uo(activity).getProperty("routepolicy");
+        uo(activity).putProperty("routepolicy", "\n" + stored); // as stored with a leading newline
+        again = open(studio.tabNode, "routepolicy", RoutePolicyDlg.class);
+        assertEquals(1, Gui.<JList>field(again, "lsPolicy").getModel().getSize());
+        Gui.click(again, "确定");
+        Gui.idle();
+        assertEquals(stored, uo(activity).getProperty("routepolicy"));
+        again = openOffline(studio.tabNode, "routepolicy", RoutePolicyDlg.class);
+        Gui.click(again, "确定");
+        Gui.idle();
+        assertEquals(stored, uo(activity).getProperty("routepolicy"));
     }
 }

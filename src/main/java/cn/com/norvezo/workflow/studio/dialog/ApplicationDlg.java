@@ -157,9 +157,9 @@ public class ApplicationDlg extends JDialog implements ActionListener
         request.addParameter(strSystemID[i]);
         request.saveRequest();
         String[][] lstSubsys = (String[][]) ec.exec(request);
-        if (lstSubsys == null)
+        if (lstSubsys == null || lstSubsys.length == 0)
         {
-          // A null subsystem list leaves both the subsystem and form combos empty.
+          // A null or empty subsystem list leaves both the subsystem and form combos empty.
           continue;
         }
         if (strSubsys == null || strSubsys.equals(""))

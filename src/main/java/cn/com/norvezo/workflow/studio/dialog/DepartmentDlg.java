@@ -135,8 +135,8 @@ public class DepartmentDlg extends JDialog
   public String getSelected()
   {
     ItemNode node = (ItemNode)jTree.getLastSelectedPathComponent();
-    // A node keyed "0" returns empty and leaves the flow properties unchanged.
-    if( node.getNodePK().equalsIgnoreCase("0")) return "";
+    // No selection or a node keyed "0" returns empty and leaves the flow properties unchanged.
+    if( node == null || node.getNodePK().equalsIgnoreCase("0")) return "";
     // Side effect: stores the chosen department id and name in the graph's flow properties.
     Studio.mainFrame.graph.mapFlowProps.put("deptid",node.getNodePK());
     Studio.mainFrame.graph.mapFlowProps.put("deptname",node.getUserObject());

@@ -108,8 +108,9 @@ public class FlowSelectDlg extends JDialog
   public String getSelected()
   {
     int nSelected = cbSubFlow.getSelectedIndex();
-    // Index 0 is the placeholder. Other indexes shift back by one to address flows.
-    if( nSelected == 0 ) return "";
+    // Index 0 is the placeholder, and -1 an empty list. Other indexes shift back by one to
+    // address flows.
+    if( nSelected <= 0 ) return "";
     nSelected--;
     String strRet[] = (String[])flows.get(nSelected);
     return strRet[0];

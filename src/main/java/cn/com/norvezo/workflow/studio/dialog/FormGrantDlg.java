@@ -53,8 +53,9 @@ public class FormGrantDlg extends JDialog {
 			initTree(); // 初始化表单树
 			jbInit();
 			// Row indexes count only visible rows, so this depends on the node order initTree
-			// builds. An index outside the visible rows has no effect.
-			tree.expandRow(2); // 展开页面
+			// builds: the root opens first, then the pages node below it.
+			tree.expandRow(0);
+			tree.expandRow(1); // 展开页面
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -544,22 +544,21 @@ public class OperatorDlg extends JDialog implements ActionListener {
     		return s;
     	}
     	int i;
-    	// When the string does not start with cType, parsing starts at the first occurrence of
-    	// that character anywhere. A ';' is put in front so the first entry also matches the ";X."
-    	// separator.
+    	// When the string does not start with cType, parsing starts at the first ";X." entry. A
+    	// ';' is put in front of a string that starts with cType so the first entry also matches
+    	// the ";X." separator.
     	if(sContent.charAt(0)!=cType){
-    		i=sContent.indexOf(cType);
+    		i=sContent.indexOf(";"+cType+".");
     		if(i!=-1){
 	    		str=sContent.substring(i);
-	    		str=";"+str;
     		}
     		else
     			str="";
     	}else{
     		str=";"+sContent;
     	}
-    	// split takes this as a regular expression, so the '.' in it matches any single character.
-    	String sToken=";"+cType+".";
+    	// split takes this as a regular expression, so the '.' is escaped.
+    	String sToken=";"+cType+"\\.";
     	s=str.split(sToken);
     	//去除后面的分隔符	
     	for(i=0;i<s.length;i++){
@@ -587,8 +586,8 @@ public class OperatorDlg extends JDialog implements ActionListener {
     }
     /**
      * Puts value into the first null slot, so gaps left by setItem or removals are filled first.
-     * Duplicates are detected by object identity only, not by key, so a different node with the
-     * same key is added again. When every slot is taken the value is dropped without notice.
+     * A node whose key is already listed is not added again. When every slot is taken the value
+     * is dropped without notice.
      */
     private void setItemValue(ItemNode [] item, ItemNode value) {
     	if (value==null){
@@ -596,7 +595,7 @@ public class OperatorDlg extends JDialog implements ActionListener {
     	}
     	int i=0;
     	for (i=0; i<item.length; i++){
-    		if (item[i] == value){
+    		if (item[i] == value || (item[i] != null && item[i].getNodePK().equals(value.getNodePK()))){
     			return;
     		}
     	}

@@ -158,11 +158,11 @@ public class RoutePolicyDlg extends JDialog implements ActionListener {
         getContentPane().add(btnDelete, null);
         jScrollPane2.getViewport().add(lsPolicy, null);
         jScrollPane1.getViewport().add(panel, null);
-        // If readFields throws, getAllNodes and showPolicy never run, so the node boxes and the
-        // existing policies stay empty.
-        readFields();
+        // The node boxes and the existing policies come first, so they stay even when readFields
+        // throws.
         getAllNodes();
         showPolicy(initValue);
+        readFields();
     }
 
     /**
@@ -281,7 +281,7 @@ public class RoutePolicyDlg extends JDialog implements ActionListener {
             return;
         }
         // Drops the selected entry. With nothing selected (-1), every entry is kept.
-        if (src == btnDelete) {
+        if (src == btnDelete && policys != null) {
             ArrayList list = new ArrayList();
             for (int i = 0; i < policys.length; i++) {
                 if (lsPolicy.getSelectedIndex() == i)
@@ -368,7 +368,7 @@ public class RoutePolicyDlg extends JDialog implements ActionListener {
         cbField.setSelectedIndex(0);
         cbOperand.setSelectedIndex(0);
         txtValue.setText("");
-        for (int i = 0; i < nodes.length; i++) {
+        for (int i = 0; nodes != null && i < nodes.length; i++) {
             nodes[i].setSelected(false);
         }
     }
@@ -390,21 +390,22 @@ public class RoutePolicyDlg extends JDialog implements ActionListener {
     }
 
     /**
-     * Null or "" leaves policys null and the list empty.
+     * Null or "" leaves policys null and the list empty. A leading newline of a stored value
+     * gives no empty policy.
      */
     private void showPolicy(String str) {
         if (str == null || str.equals(""))
             return;
-        policys = str.split("\n");
+        policys = str.trim().split("\n");
         lsPolicy.setListData(policys);
     }
 
     /**
-     * Only events still adjusting are handled (for example, during a mouse press). The final,
-     * settled event is ignored.
+     * Only the final, settled event is handled (after a mouse release or a key press); events
+     * still adjusting are ignored.
      */
     void lsPolicy_valueChanged(ListSelectionEvent e) {
-        if(!e.getValueIsAdjusting())
+        if(e.getValueIsAdjusting())
         	return;
         if (lsPolicy.getSelectedIndex() == -1)
             return;
@@ -431,7 +432,7 @@ public class RoutePolicyDlg extends JDialog implements ActionListener {
         txtValue.setText(str[2]);
         // Stored ids that match no current node are dropped, and all other boxes are cleared.
         str = str[3].split(",");
-        for (int i = 0; i < cbNodes.length; i++) {
+        for (int i = 0; cbNodes != null && i < cbNodes.length; i++) {
             nodes[i].setSelected(false);
             for (int k = 0; k < str.length; k++) {
                 if (cbNodes[i].equals(str[k])) {

@@ -77,13 +77,13 @@ public class ScriptDlg extends JDialog implements ActionListener {
    }
 
    /**
-    * Text longer than 4000 characters is cut. A 5000-character script comes back as its first 3999
+    * Text longer than 4000 characters is cut. A 5000-character script comes back as its first 4000
     * characters.
     */
    public String getScript() {
      String sRet = txtScript.getText();
      if (sRet.length() > 4000) {
-       sRet = sRet.substring(0 ,3999);
+       sRet = sRet.substring(0 ,4000);
      }
      return sRet;
 

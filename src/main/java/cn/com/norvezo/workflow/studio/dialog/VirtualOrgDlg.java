@@ -111,7 +111,8 @@ public class VirtualOrgDlg extends JDialog implements ActionListener {
   }
 
   public String getReturnValue() {
-    if (cbOrganize.getSelectedIndex() == 0) {
+    // Index 0 is the placeholder, and -1 the empty list left when reading failed.
+    if (cbOrganize.getSelectedIndex() <= 0) {
       return "";
     }
     // Subtract one to skip the placeholder entry.

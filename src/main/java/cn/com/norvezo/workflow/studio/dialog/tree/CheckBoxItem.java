@@ -3,7 +3,7 @@ package cn.com.norvezo.workflow.studio.dialog.tree;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
 import java.util.HashMap;
 
 import javax.swing.JCheckBox;
@@ -36,7 +36,7 @@ extends JPanel {
     cbNode.setBackground(Color.white);
     cbNode.setText("");
     cbNode.setBounds(new Rectangle(2, 1, 312, 22));
-    cbNode.addMouseListener(new CheckBoxItem_cbNode_mouseAdapter(this));
+    cbNode.addActionListener(new CheckBoxItem_cbNode_actionAdapter(this));
     this.setBackground(Color.white);
     this.setPreferredSize(new Dimension(315,20));
     this.setLayout(null);
@@ -48,13 +48,12 @@ extends JPanel {
   }
 
   /**
-   * This runs on press, before the box toggles. A checked box is being cleared, so it stores
-   * "None"; an unchecked one stores "Read".
+   * This runs after the box toggles. A checked box stores "Read"; a cleared one stores "None".
    */
-  void cbNode_mousePressed(MouseEvent e) {
+  void cbNode_actionPerformed(ActionEvent e) {
     if (cbNode.isSelected())
-      nodeUtil.setRight(mapData, nodeid, "None");
-    else
       nodeUtil.setRight(mapData, nodeid, "Read");
+    else
+      nodeUtil.setRight(mapData, nodeid, "None");
   }
 }

@@ -1,20 +1,20 @@
 package cn.com.norvezo.workflow.studio.dialog.tree;
 
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
- * Forwards only mouse presses to the owning item's handler.
+ * Forwards each toggle of the box, by mouse or keyboard, to the owning item's handler.
  */
-class CheckBoxItem_cbNode_mouseAdapter
-extends MouseAdapter {
+class CheckBoxItem_cbNode_actionAdapter
+implements ActionListener {
   CheckBoxItem adaptee;
 
-  CheckBoxItem_cbNode_mouseAdapter(CheckBoxItem adaptee) {
+  CheckBoxItem_cbNode_actionAdapter(CheckBoxItem adaptee) {
     this.adaptee = adaptee;
   }
 
-  public void mousePressed(MouseEvent e) {
-    adaptee.cbNode_mousePressed(e);
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cbNode_actionPerformed(e);
   }
 }
