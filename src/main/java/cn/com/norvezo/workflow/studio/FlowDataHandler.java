@@ -310,6 +310,9 @@ public class FlowDataHandler {
 		if (strValue == null || strValue.equals("")) {
 			return "0";
 		}
+		if (strValue.indexOf(".") == -1) {
+			return strValue;
+		}
 		return strValue.substring(0, strValue.indexOf("."));
 	}
 	/**
@@ -517,6 +520,7 @@ public class FlowDataHandler {
 		Base64.Decoder decode= Base64.getMimeDecoder();
 		ByteArrayInputStream byteIn=new ByteArrayInputStream(decode.decode(buf));
 		ObjectInputStream oIn=new ObjectInputStream(byteIn);
+		oIn.setObjectInputFilter(GraphEx.ARCHIVE_FILTER);
 		Object o = oIn.readObject();
 		byteIn.close();
 		oIn.close();

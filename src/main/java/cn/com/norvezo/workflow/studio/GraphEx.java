@@ -12,6 +12,7 @@ import org.jgraph.graph.Port;
 
 import java.awt.Cursor;
 import java.awt.Image;
+import java.io.ObjectInputFilter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -45,6 +46,10 @@ public class GraphEx extends JGraph {
     protected Image background = null; //背景图片
 
     public static String FILE_FORMAT_VERSION = "STUDIO-3.0"; //识别格式代码
+    /** 读取存档（.chx文件及服务器上的流程图）时只接受存档中出现的类 */
+    public static final ObjectInputFilter ARCHIVE_FILTER = ObjectInputFilter.Config.createFilter(
+            "java.lang.*;java.util.*;java.awt.*;java.awt.geom.*;java.awt.font.*;javax.swing.ImageIcon;"
+            + "javax.swing.tree.*;org.jgraph.**;cn.com.norvezo.**;!*");
     /**
      * Static, so these counters are shared by every GraphEx; restoring a file with cType 'A' or
      * running SyntaxCheck resets them for all graphs.
@@ -660,8 +665,9 @@ public class GraphEx extends JGraph {
                     String subsysid = (String) this.mapFlowProps.get("subsysid");
                     String formid = (String) this.mapFlowProps.get("mainformid");
                     // Only the part after the last dash is kept, so a mainformid of 10-2-5 gives 5
-                    // and, with sysid 10 and subsysid 2, the key 10-2-5.
-                    if (formid.indexOf("-") != -1) {
+                    // and, with sysid 10 and subsysid 2, the key 10-2-5. With no form chosen the key
+                    // ends in null and matches no rights.
+                    if (formid != null && formid.indexOf("-") != -1) {
                         formid = formid.substring(formid.lastIndexOf("-") + 1);
                     }
                     String formKey = systemid + "-" + subsysid + "-" + formid;

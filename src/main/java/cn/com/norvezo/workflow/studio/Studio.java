@@ -886,6 +886,7 @@ public class Studio extends JFrame
 
 	//File | Exit action performed
 	void jMenuItemExit_actionPerformed(ActionEvent e) {
+		IsNeedSaveFlow();
 		System.exit(0);
 	}
 
@@ -1070,12 +1071,9 @@ public class Studio extends JFrame
 		File file = fileDlg.getSelectedFile();
 
 		//打开文件
-		try {
-			InputStream ins = new FileInputStream(file);
-			ObjectInputStream in = new ObjectInputStream(ins);
+		try (InputStream ins = new FileInputStream(file); ObjectInputStream in = new ObjectInputStream(ins)) {
+			in.setObjectInputFilter(GraphEx.ARCHIVE_FILTER);
 			o = in.readObject();
-			in.close();
-			ins.close();
 		}
 		catch (Exception ex) {
 			JOptionPane.showMessageDialog(this, "无法打开文件，请检查文件格式是否正确！");
@@ -1382,12 +1380,12 @@ public class Studio extends JFrame
 
 		try {
 			flowHandler.saveFlowToServer(m_strOpenFlowID);
+			bModified = false;
 		}
 		catch (Exception ex) {
 	    	JOptionPane.showMessageDialog(this, "与服务器通讯时出现错误，请检查服务器的状态！");
 			ex.printStackTrace();
 		}
-		bModified = false;
 	}
 
 
@@ -1457,12 +1455,9 @@ public class Studio extends JFrame
 		File file = fileDlg.getSelectedFile();
 
 		//打开文件
-		try {
-			InputStream ins = new FileInputStream(file);
-			ObjectInputStream in = new ObjectInputStream(ins);
+		try (InputStream ins = new FileInputStream(file); ObjectInputStream in = new ObjectInputStream(ins)) {
+			in.setObjectInputFilter(GraphEx.ARCHIVE_FILTER);
 			o = in.readObject();
-			in.close();
-			ins.close();
 		}
 		catch (Exception ex) {
 			JOptionPane.showMessageDialog(this, "无法打开文件，请检查文件格式是否正确！");

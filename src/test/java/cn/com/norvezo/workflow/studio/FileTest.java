@@ -47,6 +47,14 @@ public class FileTest {
         assertEquals(2, studio.graph.getNodes().length);
         assertEquals(1, studio.graph.getRoutes().length);
         assertEquals("画板导入", studio.graph.mapFlowProps.get("flowname"));
+        // a file that holds other classes than a flow's is refused as it is read
+        File other = tmp.newFile("other.chx");
+        try (java.io.ObjectOutputStream o = new java.io.ObjectOutputStream(new java.io.FileOutputStream(other))) {
+            o.writeObject(new java.math.BigDecimal("1"));
+        }
+        Gui.later(() -> studio.jButtonOpen_actionPerformed(null));
+        Gui.chooseFile(other);
+        Gui.answer("无法打开文件，请检查文件格式是否正确！", JOptionPane.OK_OPTION);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class FlowDataHandlerTest {
     public void nodePropertiesBecomeNodeModels() {
         UserObject a = uo("id", "2", "nodetype", "A", "vorgcode", "v01", "actor", "D.01;R.r1;U.wf;U.li;P.p01;A.3",
                 "agentflag", "1.是", "redoflag", "0.否", "routertype", "2.条件路由", "noticetimes", "5",
-                "changeflag", "1.是", "undoflag", "2.任意退回", "supvalue", "1.5", "gather", "1.是");
+                "changeflag", "1.是", "undoflag", "2.任意退回", "supvalue", "1.5", "gather", "1.是", "mapping", "1");
         a.putProperty("FORMRIGHT", formRight("oa-doc-f1"));
         UserObject s = uo("id", "1", "nodetype", "S");
         DefaultEdge r1 = new DefaultEdge(uo("id", "1", "from", "1", "nextnodeid", "2", "condition", "x>1", "mapping", "1.映射"));
@@ -72,6 +72,7 @@ public class FlowDataHandlerTest {
         assertEquals("2", n.getReturnFlag());
         assertEquals(1.5, n.getSupValue(), 0);
         assertEquals("1", n.getGather());
+        assertEquals("1", n.getMapping());
         assertNull(n.getRoutes());
 
         RouteModel[] routes = ((NodeModel) nodes.get("1")).getRoutes();

@@ -67,6 +67,12 @@ public class FlowTest {
     public void savedFlowReopensAndSwitchingAsksToSave() throws Exception {
         String id = Gui.newFlow("保存");
         Gui.node(Utilities.OBJ_START, 20, 20);
+        String url = studio.m_strURL;
+        studio.m_strURL = "http://localhost:1/eflow/EflowService";
+        Gui.later(() -> studio.jButtonSave_actionPerformed(null));
+        Gui.answer("与服务器通讯时出现错误，请检查服务器的状态！", JOptionPane.OK_OPTION);
+        studio.m_strURL = url;
+        assertTrue(studio.bModified); // not saved: still to be saved
         Gui.edt(() -> studio.jButtonSave_actionPerformed(null));
         assertTrue(!studio.bModified);
         Gui.node(Utilities.OBJ_END, 150, 20);
@@ -95,6 +101,20 @@ public class FlowTest {
         dlg = Gui.window(CheckDlg.class);
         assertTrue(Gui.texts(dlg).contains("语法检查没有发现错误。"));
         Gui.click(dlg, "确定");
+
+        // the released image shows the flow at actual size, whatever the zoom
+        int[][] drawn = new int[2][];
+        for (int i = 0; i < 2; i++) {
+            int k = i;
+            Gui.edt(() -> {
+                studio.graph.setScale(2 - k); // zoomed in, then back to actual size
+                java.awt.image.BufferedImage img = new cn.com.norvezo.workflow.studio.gif.ExportGif(studio.graph).toImage();
+                drawn[k] = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+            });
+        }
+        int differ = 0;
+        for (int i = 0; i < drawn[0].length; i++) if (drawn[0][i] != drawn[1][i]) differ++;
+        assertTrue(differ + " of " + drawn[0].length, differ < drawn[0].length / 20);
 
         Gui.popup("发布流程");
         Gui.answer("流程发布成功！", JOptionPane.OK_OPTION);

@@ -76,9 +76,10 @@ public class MenuTest {
 
     @Test
     public void exitFromMenuAndWindowAsksToSaveFirst() throws Exception {
-        assertEquals(0, Gui.exitStatus(() -> studio.jMenuItemExit_actionPerformed(null), () -> {}));
         Gui.newFlow("退出");
         Gui.node(Utilities.OBJ_START, 20, 20);
+        assertEquals(0, Gui.exitStatus(() -> studio.jMenuItemExit_actionPerformed(null),
+                () -> Gui.answer("流程没有保存，你要保存已经进行的工作吗？", JOptionPane.NO_OPTION)));
         assertEquals(0, Gui.exitStatus(() -> studio.this_windowClosing(new WindowEvent(studio, WindowEvent.WINDOW_CLOSING)),
                 () -> Gui.answer("流程没有保存，你要保存已经进行的工作吗？", JOptionPane.NO_OPTION)));
         studio.setVisible(true);

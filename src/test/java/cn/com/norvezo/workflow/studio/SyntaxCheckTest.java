@@ -62,6 +62,8 @@ public class SyntaxCheckTest {
         graph.mapFlowProps.put("mainformid", "oa-doc-f2");
         assertTrue(check().contains("节点null没有设置表单访问权限"));
         assertTrue(!check().contains("不一致"));
+        graph.mapFlowProps.remove("mainformid");
+        assertTrue(check().contains("节点 的授权表单与流程选择的表单不一致"));
     }
 
     @Test

@@ -46,8 +46,6 @@ public class ExportGif {
       topY = bounds.y;
       exportCanvas();
 
-      // d was taken before toScreen, so the image size comes from the untransformed bounds.
-      graph.toScreen(bounds);
       canvas.setWidth(d.width + 10);
       canvas.setHeight(d.height + 10);
 
@@ -61,6 +59,9 @@ public class ExportGif {
       // The translate puts the top-left cell at (5,5). For example, bounds.x of 120 is drawn at x
       // 5, matching the +5 - topX in exportCanvas.
       graphics.translate(-bounds.x + 5, -bounds.y + 5);
+      // The graph paints at its zoom scale; this undoes it, so the flow is drawn at actual size,
+      // the size of the image and of the canvas cells, whatever the zoom.
+      graphics.scale(1 / graph.getScale(), 1 / graph.getScale());
 
       // Selection and grid are hidden while painting so they stay out of the image, then restored.
       Object selection[] = graph.getSelectionCells();
@@ -84,7 +85,7 @@ public class ExportGif {
           oOut = new ByteArrayOutputStream();
           oGifEncoder = new GifEncoder(oImgBuffer, oOut);
           oGifEncoder.encode();
-      }   catch(IOException ioe){ }
+      }   catch(IOException ioe){ throw ioe; }
           return oOut.toByteArray();
   }
 

@@ -51,15 +51,19 @@ public class EflowClient {
         body.addDocument(doc);
         message.saveChanges();
 
-        SOAPMessage reply = connection.call(message, url);
-        // The cast relies on the Axis connection returning an Axis Message.
-        Message msgReply = (Message) reply;
-        String xmlBody = msgReply.getSOAPEnvelope().getFirstBody().getAsString();
-        // The reply reader accepts the project's types, String, the java.util lists and maps the
-        // replies carry, primitives, arrays and null. XStream rejects any other type named in the
-        // reply.
-        ValueObject vo = (ValueObject) createReplyReader().fromXML(xmlBody);
-        connection.close();
+        ValueObject vo;
+        try {
+            SOAPMessage reply = connection.call(message, url);
+            // The cast relies on the Axis connection returning an Axis Message.
+            Message msgReply = (Message) reply;
+            String xmlBody = msgReply.getSOAPEnvelope().getFirstBody().getAsString();
+            // The reply reader accepts the project's types, String, the java.util lists and maps the
+            // replies carry, primitives, arrays and null. XStream rejects any other type named in the
+            // reply.
+            vo = (ValueObject) createReplyReader().fromXML(xmlBody);
+        } finally {
+            connection.close();
+        }
         // ERROR, in any case, becomes an Exception carrying the reply value. VOID, in exact case,
         // gives null. Any other type returns the decoded value.
         if (vo.getType().equalsIgnoreCase("ERROR")) {
