@@ -265,6 +265,19 @@ public class PropertyTableTest {
         assertEquals("", uo(sub).getProperty("subflow"));
     }
 
+    /** Presses on the form-grant tree's row of the key, as a user does, and gives the item it puts there to edit. */
+    private static java.awt.Container press(JTree tree, String key) {
+        for (int i = 0; i < tree.getRowCount(); i++) {
+            TreePath p = tree.getPathForRow(i);
+            if (p.getLastPathComponent() instanceof ItemNode && ((ItemNode) p.getLastPathComponent()).getNodePK().equals(key)) {
+                java.awt.Rectangle r = tree.getPathBounds(p);
+                tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK,
+                        r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON1));
+            }
+        }
+        return (java.awt.Container) tree.getCellEditor().getCellEditorValue();
+    }
+
     @Test
     public void formGrantDialogEditsTheNodesFormRights() throws Exception {
         select(activity);
@@ -272,31 +285,13 @@ public class PropertyTableTest {
         JTree tree = Gui.all(d, JTree.class).get(0);
         Gui.edt(() -> {
             for (int i = 0; i < tree.getRowCount(); i++) tree.expandRow(i);
-            for (int i = 0; i < tree.getRowCount(); i++) {
-                TreePath p = tree.getPathForRow(i);
-                if (p.getLastPathComponent() instanceof ItemNode && ((ItemNode) p.getLastPathComponent()).getNodePK().equals("title")) {
-                    java.awt.Rectangle r = tree.getPathBounds(p);
-                    tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK,
-                            r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON1));
-                }
-            }
-            AbstractButton read = Gui.button((java.awt.Container) tree.getCellEditor().getCellEditorValue(), "只读访问");
+            AbstractButton read = Gui.button(press(tree, "title"), "只读访问");
             read.dispatchEvent(new MouseEvent(read, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
         });
         HashMap form = (HashMap) ((HashMap) uo(activity).getProperty("FORMRIGHT")).get("oa-doc-f1");
         HashMap page = (HashMap) form.get("page1");
         // a page's box, toggled twice with the mouse or the keyboard, stores what it shows
-        Gui.edt(() -> {
-            for (int i = 0; i < tree.getRowCount(); i++) {
-                TreePath p = tree.getPathForRow(i);
-                if (p.getLastPathComponent() instanceof ItemNode && ((ItemNode) p.getLastPathComponent()).getNodePK().equals("PAGE_page1")) {
-                    java.awt.Rectangle r = tree.getPathBounds(p);
-                    tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK,
-                            r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON1));
-                }
-            }
-            Gui.all((java.awt.Container) tree.getCellEditor().getCellEditorValue(), javax.swing.JCheckBox.class).get(0).doClick();
-        });
+        Gui.edt(() -> Gui.all(press(tree, "PAGE_page1"), javax.swing.JCheckBox.class).get(0).doClick());
         assertEquals("None", ((String[]) page.get("page1"))[2]);
         Gui.edt(() -> Gui.all((java.awt.Container) tree.getCellEditor().getCellEditorValue(), javax.swing.JCheckBox.class).get(0).doClick());
         assertEquals("Read", ((String[]) page.get("page1"))[2]);
