@@ -105,9 +105,9 @@ public class PropertyTableTest {
         assertEquals(uo(activity).getProperty("id"), value(t, "id"));
         JTextField name = (JTextField) edit(t, "name");
         int[] drawn = canvas();
-        Gui.edt(() -> name.setText("审核"));
+        Gui.edt(() -> name.setText("主任审核")); // another length than 登记: drawn otherwise even with no Chinese glyphs
         JComboBox list = (JComboBox) edit(t, "agentflag"); // another row: the typed name is kept
-        assertEquals("审核", uo(activity).getProperty("name"));
+        assertEquals("主任审核", uo(activity).getProperty("name"));
         assertTrue(!java.util.Arrays.equals(drawn, canvas())); // the new name is drawn at once
         Gui.edt(() -> list.setSelectedIndex(1));
         assertEquals("1.是", uo(activity).getProperty("agentflag"));
@@ -127,7 +127,7 @@ public class PropertyTableTest {
         Gui.edt(studio.tabRoute::stopEditing);
         assertEquals("a > 1", uo(route).getProperty("condition"));
         select(activity);
-        assertEquals("审核", value(studio.tabNode, "name"));
+        assertEquals("主任审核", value(studio.tabNode, "name"));
     }
 
     @Test
