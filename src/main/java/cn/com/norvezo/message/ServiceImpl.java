@@ -186,10 +186,10 @@ public class ServiceImpl
             String type = vos[i].getType();
             if (type.equals(ValueObject.ARRAYBYTE))
             {
-                parameterType[i] = (byteArrayClass == null ? ( byteArrayClass = loadClass( "[B") ) : byteArrayClass);
+                parameterType[i] = byte[].class;
             } else if (type.equals(ValueObject.ARRAYSTRING))
             {
-                parameterType[i] = (stringArrayClass == null ? ( stringArrayClass = loadClass( "[Ljava.lang.String;") ) : stringArrayClass);
+                parameterType[i] = String[].class;
             } else if (type.equals(ValueObject.BOOL))
             {
                 parameterType[i] = Boolean.TYPE;
@@ -201,7 +201,7 @@ public class ServiceImpl
                 parameterType[i] = Character.TYPE;
             } else if (type.equals(ValueObject.STRING))
             {
-            	parameterType[i] = ( stringClass == null ? ( stringClass = loadClass( "java.lang.String") ) : stringClass);
+                parameterType[i] = String.class;
             } else if (type.equals(ValueObject.DOUBLE))
             {
                 parameterType[i] = Double.TYPE;
@@ -213,22 +213,22 @@ public class ServiceImpl
                 parameterType[i] = Integer.TYPE;
             } else if (type.equals(ValueObject.ARRAYLIST))
             {
-            	parameterType[i] = ( arrayListClass == null ? ( arrayListClass = loadClass( "java.util.ArrayList") ) : arrayListClass);
+                parameterType[i] = ArrayList.class;
             } else if (type.equals(ValueObject.LONG))
             {
                 parameterType[i] = Long.TYPE;
             } else if (type.equals(ValueObject.HASHMAP))
             {
-            	parameterType[i] = ( hashMapClass == null ? ( hashMapClass = loadClass( "java.util.HashMap") ) : hashMapClass);
+                parameterType[i] = HashMap.class;
             } else if (type.equals(ValueObject.SHORT))
             {
                 parameterType[i] = Short.TYPE;
             } else if (type.equals(ValueObject.LIST))
             {
-            	parameterType[i] = ( listClass == null ? ( listClass = loadClass( "java.util.List") ) : listClass);
+                parameterType[i] = List.class;
             } else if (type.equals(ValueObject.MAP))
             {
-            	parameterType[i] = ( mapClass == null ? ( mapClass = loadClass( "java.util.Map") ) : mapClass);
+                parameterType[i] = Map.class;
             } else
             {
                 parameterType[i] = Class.forName(type);
@@ -394,24 +394,4 @@ public class ServiceImpl
         ServiceImpl im = new ServiceImpl(xml);
         im.runService();
     }
-    
-    static Class byteArrayClass;
-    static Class stringArrayClass;
-    static Class stringClass;
-    static Class arrayListClass;
-    static Class hashMapClass;
-    static Class shortClass;
-    static Class listClass;
-    static Class mapClass;
-    
-    static Class loadClass(String className) 
-    {
-        try 
-        {
-			return Class.forName(className);
-		} catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
 }
