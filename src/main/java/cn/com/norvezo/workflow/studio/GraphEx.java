@@ -1,5 +1,7 @@
 package cn.com.norvezo.workflow.studio;
 
+import cn.com.norvezo.workflow.studio.util.Utilities;
+
 import org.jgraph.JGraph;
 import org.jgraph.graph.CellView;
 import org.jgraph.graph.DefaultEdge;
@@ -90,7 +92,7 @@ public class GraphEx extends JGraph {
         setGridVisible(false);
         setTolerance(2);
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-        drawCommand = 0;
+        drawCommand = Utilities.DRAW_SELECT;
     }
 
     /**

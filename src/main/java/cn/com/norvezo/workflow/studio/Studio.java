@@ -976,56 +976,56 @@ public class Studio extends JFrame
 	//鼠标点击事件响应
 	// 选择点击
 	void jButtonSelect_actionPerformed(ActionEvent e) {
-		graph.drawCommand = 0;
+		graph.drawCommand = Utilities.DRAW_SELECT;
 	}
 
 	// 画图点击
 	void jButtonImage_actionPerformed(ActionEvent e) {
-		graph.drawCommand = 3;
+		graph.drawCommand = Utilities.DRAW_IMAGE;
 	}
 
 	// 文本框点击
 	void jButtonText_actionPerformed(ActionEvent e) {
-		graph.drawCommand = 2;
+		graph.drawCommand = Utilities.DRAW_TEXT;
 	}
 
 	// 开始节点
 	void jButtonStart_actionPerformed(ActionEvent e) {
-    	graph.drawCommand = 3;
-    	graph.drawObject = 0;
+    	graph.drawCommand = Utilities.DRAW_IMAGE;
+    	graph.drawObject = Utilities.OBJ_START;
 	}
 
 	// 结束节点
 	void jButtonEnd_actionPerformed(ActionEvent e) {
-    	graph.drawCommand = 3;
-    	graph.drawObject = 1;
+    	graph.drawCommand = Utilities.DRAW_IMAGE;
+    	graph.drawObject = Utilities.OBJ_END;
 	}
 
 	// 活动节点
 	void jButtonActivity_actionPerformed(ActionEvent e) {
-        graph.drawCommand = 3;
-    	graph.drawObject = 2;
+        graph.drawCommand = Utilities.DRAW_IMAGE;
+    	graph.drawObject = Utilities.OBJ_ACTIVITY;
 	}
 
 	// 子流程
 	void jButtonControl_actionPerformed(ActionEvent e) {
-    	graph.drawCommand = 3;
-    	graph.drawObject = 3;
+    	graph.drawCommand = Utilities.DRAW_IMAGE;
+    	graph.drawObject = Utilities.OBJ_FLOW;
 	}
 
 	// 连线按钮
 	void jButtonConnect_actionPerformed(ActionEvent e) {
-		graph.drawCommand = 4;
+		graph.drawCommand = Utilities.DRAW_LINE;
 	}
 
 	// 路由按钮
 	void jButtonEdge_actionPerformed(ActionEvent e) {
-		graph.drawCommand = 5;
+		graph.drawCommand = Utilities.DRAW_EDGE;
 	}
 
 	// 放大镜鼠标选择按钮
 	void jButtonZoom_actionPerformed(ActionEvent e) {
-		graph.drawCommand = 6;
+		graph.drawCommand = Utilities.DRAW_ZOOM;
 	}
 
 	void jButtonUndo_actionPerformed(ActionEvent e) {
