@@ -135,14 +135,14 @@ public class Studio extends JFrame
     ImageIcon imagePrint;
     ImageIcon imageExit;
     ImageIcon imageHelp;
-    ImageIcon imageUndo;
     ImageIcon imageRedo;
+    ImageIcon imageUndo;
     ImageIcon imageCut;
     ImageIcon imageCopy;
     ImageIcon imagePaste;
     ImageIcon imageDelete;
-    ImageIcon imageZoomOut;
     ImageIcon imageZoomIn;
+    ImageIcon imageZoomOut;
     ImageIcon imageEnvironment;
     ImageIcon imageSystemConfig;
     ImageIcon imageLogin;
@@ -161,11 +161,11 @@ public class Studio extends JFrame
     ImageIcon imageEnd;
     JToolBar jToolBar = new JToolBar();
     JButton jButtonOpen = new JButton();
-    JButton jButtonZoomOut = new JButton();
+    JButton jButtonZoomIn = new JButton();
     JButton jButtonActSize = new JButton();
     JButton jButtonNew = new JButton();
     JButton jButtonSave = new JButton();
-    JButton jButtonZoomIn = new JButton();
+    JButton jButtonZoomOut = new JButton();
     JButton jButtonRedo = new JButton();
     JButton jButtonUndo = new JButton();
     JLabel statusBar = new JLabel();
@@ -350,14 +350,14 @@ public class Studio extends JFrame
         imagePrint = new ImageIcon(Studio.class.getResource("/images/print.gif"), "打印");
         imageExit = new ImageIcon(Studio.class.getResource("/images/stop.gif"), "退出");
         imageHelp = new ImageIcon(Studio.class.getResource("/images/help.gif"), "帮助");
-        imageUndo = new ImageIcon(Studio.class.getResource("/images/redo.gif"), "重做");
-        imageRedo = new ImageIcon(Studio.class.getResource("/images/undo.gif"), "撤销");
+        imageRedo = new ImageIcon(Studio.class.getResource("/images/redo.gif"), "重做");
+        imageUndo = new ImageIcon(Studio.class.getResource("/images/undo.gif"), "撤销");
 	    imageCut = new ImageIcon(Studio.class.getResource("/images/cut.gif"), "剪切");
 	    imageCopy = new ImageIcon(Studio.class.getResource("/images/copy.gif"), "复制");
 	    imagePaste = new ImageIcon(Studio.class.getResource("/images/paste.gif"), "粘贴");
 	    imageDelete = new ImageIcon(Studio.class.getResource("/images/delete.gif"), "删除");
-	    imageZoomOut = new ImageIcon(Studio.class.getResource("/images/zoomout.gif"), "放大");
-        imageZoomIn = new ImageIcon(Studio.class.getResource("/images/zoomin.gif"), "缩小");
+	    imageZoomIn = new ImageIcon(Studio.class.getResource("/images/zoomout.gif"), "放大");
+        imageZoomOut = new ImageIcon(Studio.class.getResource("/images/zoomin.gif"), "缩小");
         imageEnvironment = new ImageIcon(Studio.class.getResource("/images/applications.gif"), "环境配置");
         imageSystemConfig = new ImageIcon(Studio.class.getResource("/images/type.gif"), "系统参数");
         imageLogin = new ImageIcon(Studio.class.getResource("/images/participant.gif"), "登陆");
@@ -408,10 +408,10 @@ public class Studio extends JFrame
         jButtonOpen.addActionListener(new Studio_jButtonOpen_actionAdapter(this));
         jButtonOpen.setFont(new Font("Dialog", Font.PLAIN, 12));
         jButtonOpen.setToolTipText("导入画板");
-        jButtonZoomOut.setIcon(imageZoomOut);
-        jButtonZoomOut.addActionListener(new Studio_jButtonZoomOut_actionAdapter(this));
-        jButtonZoomOut.setFont(new Font("Dialog", Font.PLAIN, 12));
-        jButtonZoomOut.setToolTipText("放大");
+        jButtonZoomIn.setIcon(imageZoomIn);
+        jButtonZoomIn.addActionListener(new Studio_jButtonZoomIn_actionAdapter(this));
+        jButtonZoomIn.setFont(new Font("Dialog", Font.PLAIN, 12));
+        jButtonZoomIn.setToolTipText("放大");
         jButtonActSize.setIcon(imageActSize);
 		jButtonActSize.addActionListener(new Studio_jButtonActSize_actionAdapter(this));
         jButtonActSize.setFont(new Font("Dialog", Font.PLAIN, 12));
@@ -422,15 +422,15 @@ public class Studio extends JFrame
         jButtonSave.setIcon(imageSave);
 		jButtonSave.setFont(new Font("Dialog", Font.PLAIN, 12));
         jButtonSave.setToolTipText("保存流程到服务器");
-        jButtonZoomIn.setIcon(imageSaveAs);
-		jButtonZoomIn.setFont(new Font("Dialog", Font.PLAIN, 12));
-        jButtonZoomIn.setToolTipText("缩小");
-        jButtonRedo.setIcon(imageUndo);
+        jButtonZoomOut.setIcon(imageSaveAs);
+		jButtonZoomOut.setFont(new Font("Dialog", Font.PLAIN, 12));
+        jButtonZoomOut.setToolTipText("缩小");
+        jButtonRedo.setIcon(imageRedo);
 		jButtonRedo.addActionListener(new Studio_jButtonRedo_actionAdapter(this));
 		jButtonRedo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jButtonRedo.setAlignmentX((float) 0.0);
         jButtonRedo.setToolTipText("取消");
-        jButtonUndo.setIcon(imageRedo);
+        jButtonUndo.setIcon(imageUndo);
 		jButtonUndo.addActionListener(new Studio_jButtonUndo_actionAdapter(this));
         jButtonUndo.setFont(new Font("Dialog", Font.PLAIN, 12));
         jButtonUndo.setToolTipText("重做");
@@ -493,12 +493,12 @@ public class Studio extends JFrame
         jMenuEdit.setMnemonic('E');
         jMenuEdit.setText("编辑(E)");
         jMenuItemUndo.setHorizontalTextPosition(SwingConstants.TRAILING);
-        jMenuItemUndo.setIcon(imageUndo);
+        jMenuItemUndo.setIcon(imageRedo);
         jMenuItemUndo.setMnemonic('U');
         jMenuItemUndo.setText("撤销(U)   ");
 		jMenuItemUndo.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_U, KeyEvent.CTRL_MASK, false));
         jMenuItemUndo.addActionListener(new Studio_jMenuItemUndo_actionAdapter(this));
-        jMenuItemRedo.setIcon(imageRedo);
+        jMenuItemRedo.setIcon(imageUndo);
         jMenuItemRedo.setMnemonic('R');
         jMenuItemRedo.setText("重做(R)   ");
 		jMenuItemRedo.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.CTRL_MASK, false));
@@ -588,8 +588,8 @@ public class Studio extends JFrame
 		jButtonNew.addActionListener(new Studio_jButtonNew_actionAdapter(this));
         jButtonSave.setIcon(imageSave);
 		jButtonSave.addActionListener(new Studio_jButtonSave_actionAdapter(this));
-		jButtonZoomIn.setIcon(imageZoomIn);
-		jButtonZoomIn.addActionListener(new Studio_jButtonZoomIn_actionAdapter(this));
+		jButtonZoomOut.setIcon(imageZoomOut);
+		jButtonZoomOut.addActionListener(new Studio_jButtonZoomOut_actionAdapter(this));
         jPanelAttributes.setLayout(borderLayout7);
         jTabbedPane2.setFont(new Font("Dialog", Font.PLAIN, 12));
         jPanelAttr1.setLayout(borderLayout8);
@@ -662,9 +662,9 @@ public class Studio extends JFrame
         jToolBar.add(jButtonSave);
         jToolBar.add(jButtonUndo);
         jToolBar.add(jButtonRedo);
-        jToolBar.add(jButtonZoomOut);
-        jToolBar.add(jButtonActSize);
         jToolBar.add(jButtonZoomIn);
+        jToolBar.add(jButtonActSize);
+        jToolBar.add(jButtonZoomOut);
 		jToolBar.add(jToolBar1, null);
 
 		jMenuFile.add(jMenuItemNew);
@@ -890,7 +890,7 @@ public class Studio extends JFrame
 		System.exit(0);
 	}
 
-	void jButtonZoomOut_actionPerformed(ActionEvent e) {
+	void jButtonZoomIn_actionPerformed(ActionEvent e) {
 		graph.setScale(graph.getScale() * 2);
 	}
 
@@ -1046,7 +1046,7 @@ public class Studio extends JFrame
 		graph.setScale(1);
 	}
 
-	void jButtonZoomIn_actionPerformed(ActionEvent e) {
+	void jButtonZoomOut_actionPerformed(ActionEvent e) {
 		graph.setScale(graph.getScale() / 2);
 	}
 

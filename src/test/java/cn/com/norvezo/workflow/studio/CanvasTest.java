@@ -69,10 +69,10 @@ public class CanvasTest {
         assertEquals(Math.min(w / 100, h / 50), graph.getScale(), 0.01);
         Gui.edt(() -> studio.jButtonActSize_actionPerformed(null));
         assertEquals(1, graph.getScale(), 0);
-        Gui.edt(() -> studio.jButtonZoomOut_actionPerformed(null));
+        Gui.edt(() -> studio.jButtonZoomIn_actionPerformed(null));
         assertEquals(2, graph.getScale(), 0);
-        Gui.edt(() -> studio.jButtonZoomIn_actionPerformed(null));
-        Gui.edt(() -> studio.jButtonZoomIn_actionPerformed(null));
+        Gui.edt(() -> studio.jButtonZoomOut_actionPerformed(null));
+        Gui.edt(() -> studio.jButtonZoomOut_actionPerformed(null));
         assertEquals(0.5, graph.getScale(), 0);
         Gui.edt(() -> studio.jButtonActSize_actionPerformed(null));
     }
