@@ -478,8 +478,8 @@ public class FlowDataHandler {
 		oOut.flush();
 		byte[] outs = byteOut.toByteArray();
 		//2、对字节码进行BASE64编码
-		Base64.Encoder decode = Base64.getMimeEncoder(76, new byte[] {'\n'});
-		String buf=decode.encodeToString(outs);
+		Base64.Encoder encoder = Base64.getMimeEncoder(76, new byte[] {'\n'});
+		String buf=encoder.encodeToString(outs);
 		//1、获取request对象
 		RequestModel request = new RequestModel();
 		request.setClassname("cn.com.norvezo.workflow.engine.StudioClient");
@@ -498,7 +498,7 @@ public class FlowDataHandler {
 	 * 传入的流程PK
 	 */
 	public Object readFlowDataFromServer( String strFlowPK) throws Exception {
-		String buf = null;
+		String buf;
 		//1、获取request对象
 		RequestModel request = new RequestModel();
 		request.setClassname("cn.com.norvezo.workflow.engine.StudioClient");
@@ -517,8 +517,8 @@ public class FlowDataHandler {
 		if (buf == null || buf.length() == 0) {
 			return null;
 		}
-		Base64.Decoder decode= Base64.getMimeDecoder();
-		ByteArrayInputStream byteIn=new ByteArrayInputStream(decode.decode(buf));
+		Base64.Decoder decoder= Base64.getMimeDecoder();
+		ByteArrayInputStream byteIn=new ByteArrayInputStream(decoder.decode(buf));
 		ObjectInputStream oIn=new ObjectInputStream(byteIn);
 		oIn.setObjectInputFilter(GraphEx.ARCHIVE_FILTER);
 		Object o = oIn.readObject();
@@ -566,7 +566,7 @@ public class FlowDataHandler {
 									 (String) graph.mapFlowProps.get("sysid"),
 									 (String) graph.mapFlowProps.get("subsysid"),
 									 (String) graph.mapFlowProps.get("mainformid"));
-		RequestModel request = new RequestModel();
+		RequestModel request;
 
 		// 0.移除读取动态填入的属性
 		graph.mapFlowProps.remove("activever"); //最新发布版本
@@ -644,8 +644,8 @@ public class FlowDataHandler {
 		BufferedImage image = exp.toImage();
 		byte[] byteGIF = exp.convertToGif(image);
 		//对字节码进行BASE64编码
-		Base64.Encoder decode = Base64.getMimeEncoder(76, new byte[] {'\n'});
-		String buf = decode.encodeToString(byteGIF);
+		Base64.Encoder encoder = Base64.getMimeEncoder(76, new byte[] {'\n'});
+		String buf = encoder.encodeToString(byteGIF);
 		//3、获取服务及之后在客户端执行
 		EflowClient es = new EflowClient(Studio.mainFrame.m_strURL);
 
