@@ -5,19 +5,19 @@ import javax.swing.tree.DefaultMutableTreeNode;
 public class ItemNode extends DefaultMutableTreeNode {
   private String strPK;
 
-  private Object obj;
+  private Object dataObject;
 
-  private Object o;
+  private Object name;
 
   /**
-   * o is both the tree user object and what getName returns. The key starts as "0" and the data
+   * name is both the tree user object and what getName returns. The key starts as "0" and the data
    * object as null.
    */
-  public ItemNode(Object o) {
-    super(o);
-    this.o = o;
+  public ItemNode(Object name) {
+    super(name);
+    this.name = name;
     strPK = "0";
-    obj = null;
+    dataObject = null;
   }
 
   public void setNodeKey(String strPK) {
@@ -29,14 +29,14 @@ public class ItemNode extends DefaultMutableTreeNode {
   }
 
   public Object getDataObject() {
-    return obj;
+    return dataObject;
   }
 
-  public void setDataObject(Object obj) {
-    this.obj = obj;
+  public void setDataObject(Object dataObject) {
+    this.dataObject = dataObject;
   }
 
   public Object getName() {
-    return o;
+    return name;
   }
 }
