@@ -297,10 +297,8 @@ public class GraphEx extends JGraph {
      * @return 存档Vector
      */
     public Vector getArchiveableState() {
-        Object[] cells; //将要保存的图例对象
-        cells = order(getAll()); //所有对象图例
-        Map viewAttributes; //Map属性及值
-        viewAttributes = GraphConstants.createAttributes(cells, getGraphLayoutCache()); //创建map
+        Object[] cells = order(getAll()); //将要保存的所有对象图例
+        Map viewAttributes = GraphConstants.createAttributes(cells, getGraphLayoutCache()); //Map属性及值
         // The order of these six entries is the file format; setArchivedState reads them back by
         // index 0 to 5.
         Vector v = new Vector(); //建同名Vector
@@ -408,8 +406,8 @@ public class GraphEx extends JGraph {
      * @return 返回节点数组ImageCell[]
      */
     public ImageCell[] getNodes() {
-        ImageCell[] obj = null;
-        Object o = null;
+        ImageCell[] obj;
+        Object o;
         // The attribute map is used only for its key set, which holds every cell once.
         Object[] cells = order(getAll()); //order:返回有序的cell数组;
         Map viewAttributes = GraphConstants.createAttributes(cells, getGraphLayoutCache()); //创建map
@@ -421,7 +419,6 @@ public class GraphEx extends JGraph {
                 nNode++;
             }
         }
-        it = null;
         // The first pass only sizes the array; both passes walk the same key set, so the indexes
         // line up.
         obj = new ImageCell[nNode];
@@ -441,8 +438,8 @@ public class GraphEx extends JGraph {
      * @return 路由数组DefaultEdge[]
      */
     public DefaultEdge[] getRoutes() {
-        DefaultEdge[] obj = null;
-        Object o = null;
+        DefaultEdge[] obj;
+        Object o;
         Object[] cells = order(getAll()); //order:返回有序的cell数组;
         Map viewAttributes = GraphConstants.createAttributes(cells, getGraphLayoutCache()); //创建map
         Iterator it = viewAttributes.keySet().iterator();
@@ -453,7 +450,6 @@ public class GraphEx extends JGraph {
                 nRoute++;
             }
         }
-        it = null;
         obj = new DefaultEdge[nRoute];
         nRoute = 0;
         it = viewAttributes.keySet().iterator();
@@ -513,8 +509,7 @@ public class GraphEx extends JGraph {
     public String SyntaxCheck() {
 
         // An empty result means no problems were found.
-        String sRet = "";
-        sRet = checkFlowProp();
+        String sRet = checkFlowProp();
         sRet += isOnlyOneStartNode();
         sRet += checkNodeFormConfig();
         sRet += isSetSubflow();

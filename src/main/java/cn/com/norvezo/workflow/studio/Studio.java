@@ -862,8 +862,7 @@ public class Studio extends JFrame
 	    	return;
 		}
 
-		int r = JOptionPane.NO_OPTION;
-		r = JOptionPane.showConfirmDialog(this, "流程没有保存，你要保存已经进行的工作吗？",
+		int r = JOptionPane.showConfirmDialog(this, "流程没有保存，你要保存已经进行的工作吗？",
 							"提示", JOptionPane.YES_NO_OPTION);
 
 	    if (r == JOptionPane.NO_OPTION) return;
@@ -1091,7 +1090,6 @@ public class Studio extends JFrame
 	// 新建按钮响应
 	void jButtonNew_actionPerformed(ActionEvent e) {
 		//监测是否有尚未保存的流程，如若没有，则询问是否保存
-		String flowid = "";
 		if (m_strOpenFlowID.equals("0")){
 			JOptionPane.showMessageDialog(this, "已经新建了一个脱机流程，不能再次新建！");
 			return;
@@ -1108,7 +1106,7 @@ public class Studio extends JFrame
 	    dlg.show();
 
 	    //用户取消了建立流程
-	    flowid = dlg.jTextID.getText().trim().toLowerCase();
+	    String flowid = dlg.jTextID.getText().trim().toLowerCase();
 	    if (!dlg.bNew) return;
 
 	    //测试名称是否存在，若是则不能建立
@@ -1296,8 +1294,7 @@ public class Studio extends JFrame
 	    mnDelete.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
 				//删除该流程
-				int r = JOptionPane.NO_OPTION;
-				r = JOptionPane.showConfirmDialog(mainFrame, "你真的要删除选定的流程吗？",
+				int r = JOptionPane.showConfirmDialog(mainFrame, "你真的要删除选定的流程吗？",
 									"提示", JOptionPane.YES_NO_OPTION);
 
 			    if (r != JOptionPane.YES_OPTION) return;

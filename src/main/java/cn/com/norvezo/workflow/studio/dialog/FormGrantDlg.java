@@ -121,10 +121,8 @@ public class FormGrantDlg extends JDialog {
 		m_mapForm.put(formKey, map);
 		/** 显示权限信息到树结构*/
 		mapRight = map;
-		HashMap mapTable = null;
-		String[] strAttach = null;
-		strAttach = (String[]) mapRight.get("ATTACH");
-		mapTable = (HashMap) mapRight.get("TABLE");
+		String[] strAttach = (String[]) mapRight.get("ATTACH");
+		HashMap mapTable = (HashMap) mapRight.get("TABLE");
 		ItemNode nodePages = new ItemNode("页面");
 		root.add(nodePages);
 		// Page order follows the map's iteration order. Fields and actions keep insertion order

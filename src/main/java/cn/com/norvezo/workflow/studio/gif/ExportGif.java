@@ -78,15 +78,10 @@ public class ExportGif {
   }
 
   public byte[] convertToGif(Image oImgBuffer) throws IOException {
-      oImgBuffer.getGraphics();
-      GifEncoder oGifEncoder;
-      ByteArrayOutputStream oOut = null;
-      try   {
-          oOut = new ByteArrayOutputStream();
-          oGifEncoder = new GifEncoder(oImgBuffer, oOut);
-          oGifEncoder.encode();
-      }   catch(IOException ioe){ throw ioe; }
-          return oOut.toByteArray();
+      ByteArrayOutputStream oOut = new ByteArrayOutputStream();
+      GifEncoder oGifEncoder = new GifEncoder(oImgBuffer, oOut);
+      oGifEncoder.encode();
+      return oOut.toByteArray();
   }
 
   private void exportCanvas() {

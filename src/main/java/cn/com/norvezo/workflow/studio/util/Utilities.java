@@ -81,9 +81,7 @@ public class Utilities {
         if (objSrc == null || objSrc.isEmpty())
             return;
 
-        Iterator it = null;
-
-        it = objSrc.keySet().iterator();
+        Iterator it = objSrc.keySet().iterator();
         while (it.hasNext()) {
             String key = (String) it.next();
             objDst.put(key, objSrc.get(key));
@@ -132,8 +130,7 @@ public class Utilities {
     //==============================================================
     public static void setWindow(JFrame parent, JDialog dlg, int width,
             int height) {
-        Point p = null;
-        p = parent.getLocationOnScreen();
+        Point p = parent.getLocationOnScreen();
         // The position is centred using the requested size. pack runs before setSize so the final
         // size is width by height.
         dlg.setLocation(p.x + (parent.getWidth() - width) / 2, p.y
