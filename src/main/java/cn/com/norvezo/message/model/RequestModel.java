@@ -15,7 +15,7 @@ public class RequestModel implements Serializable
 
     private ValueObject[] parameter;
 
-    private java.util.ArrayList list;
+    private ArrayList list;
 
     /** 空构造器 */
     public RequestModel()
@@ -89,7 +89,7 @@ public class RequestModel implements Serializable
     public void addList(ValueObject obj)
     {
         if (list == null)
-            list = new java.util.ArrayList();
+            list = new ArrayList();
         list.add(obj);
     }
 
@@ -198,7 +198,7 @@ public class RequestModel implements Serializable
      * @param argc
      *            ArrayList
      */
-    public void addParameter(java.util.ArrayList argc)
+    public void addParameter(ArrayList argc)
     {
         addList(new ValueObject(argc));
     }

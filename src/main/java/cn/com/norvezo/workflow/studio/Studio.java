@@ -447,7 +447,7 @@ public class Studio extends JFrame
 		jSplitPane1.setResizeWeight(0);
         jPanelLeft.setMinimumSize(new Dimension(100, 50));
         jPanelLeft.setLayout(borderLayout3);
-		jPanelRight.setBorder(javax.swing.BorderFactory.createLoweredBevelBorder());
+		jPanelRight.setBorder(BorderFactory.createLoweredBevelBorder());
         jPanelRight.setMinimumSize(new Dimension(100, 50));
         borderLayout6.addLayoutComponent("UPPER_LEFT_CORNER",jPanelRight);
         jPanelContainer.setBorder(BorderFactory.createEtchedBorder());
@@ -610,7 +610,7 @@ public class Studio extends JFrame
         jButtonConnect.setText("");
 		jButtonConnect.addActionListener(new Studio_jButtonConnect_actionAdapter(this));
         jScrollPane2.setForeground(Color.black);
-        jScrollPane2.setBorder(javax.swing.BorderFactory.createLoweredBevelBorder());
+        jScrollPane2.setBorder(BorderFactory.createLoweredBevelBorder());
         jPanelBottom.setMinimumSize(new Dimension(50, 35));
         jMenuPrint.setIcon(imagePrint);
         jMenuPrint.setText("打印流程(P)");

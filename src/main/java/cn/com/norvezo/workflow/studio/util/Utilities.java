@@ -174,7 +174,7 @@ public class Utilities {
 
         for (int n=0;n<b.length;n++)
         {
-            sTmp=java.lang.Integer.toHexString(b[n] & 0XFF);
+            sTmp=Integer.toHexString(b[n] & 0XFF);
             if (sTmp.length()==1){
                 hs=hs+"0"+sTmp;
             }else{

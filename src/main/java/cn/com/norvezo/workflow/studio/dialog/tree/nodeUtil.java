@@ -94,7 +94,7 @@ public class nodeUtil {
         continue;
 
       map = (HashMap) mapData.get(key);
-      if (((String) node.getNodePK()).indexOf("action") == 0) {
+      if (node.getNodePK().indexOf("action") == 0) {
         map = (HashMap) map.get(key + "_ACTION");
         str = (String[]) map.get(node.getNodePK());
         if (str != null) {
@@ -161,7 +161,7 @@ public class nodeUtil {
         continue;
 
       map = (HashMap) mapData.get(key);
-      if (((String) nodeid).indexOf("action") == 0) {
+      if (nodeid.indexOf("action") == 0) {
         map = (HashMap) map.get(key + "_ACTION");
         str = (String[]) map.get(nodeid);
         if (str != null) {
