@@ -66,7 +66,7 @@ public class EflowClient {
         }
         // ERROR, in any case, becomes an Exception carrying the reply value. VOID, in exact case,
         // gives null. Any other type returns the decoded value.
-        if (vo.getType().equalsIgnoreCase("ERROR")) {
+        if (vo.getType().equalsIgnoreCase(ValueObject.ERROR)) {
             throw new Exception(vo.getValue());
         } else if (vo.getType().equals("VOID")) {
             return null;
