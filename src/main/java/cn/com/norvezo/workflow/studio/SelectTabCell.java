@@ -15,6 +15,7 @@ import cn.com.norvezo.workflow.studio.util.Utilities;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.HashMap;
@@ -141,7 +142,7 @@ public class SelectTabCell extends JPanel implements ActionListener
   private void jbInit() throws Exception
   {
     this.setLayout(borderLayout1);
-    btnOpen.setFont(new java.awt.Font("Dialog", 1, 12));
+    btnOpen.setFont(new Font("Dialog", Font.BOLD, 12));
     btnOpen.setBorder(BorderFactory.createEtchedBorder());
     btnOpen.setMaximumSize(new Dimension(73, 25));
     btnOpen.setMinimumSize(new Dimension(13, 5));
@@ -153,7 +154,7 @@ public class SelectTabCell extends JPanel implements ActionListener
     btnOpen.setText(">");
     btnOpen.addActionListener(this);
     txtContent.setEnabled(true);
-    txtContent.setFont(new java.awt.Font("Dialog", 0, 12));
+    txtContent.setFont(new Font("Dialog", Font.PLAIN, 12));
     // A mouse click does not move focus into the text field.
     txtContent.setRequestFocusEnabled(false);
     this.setEnabled(true);

@@ -1,5 +1,6 @@
 package cn.com.norvezo.workflow.studio.dialog;
 
+import java.awt.Font;
 import java.awt.HeadlessException;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -31,19 +32,19 @@ public class AboutDlg extends JDialog
   private void jbInit() throws Exception
   {
     btnOK.setBounds(new Rectangle(157, 232, 70, 23));
-    btnOK.setFont(new java.awt.Font("Dialog", 0, 12));
+    btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnOK.setText("确定");
     btnOK.addActionListener(new AboutDlg_btnOK_actionAdapter(this));
     // With a null layout, the setBounds rectangles are the absolute positions, so moving a
     // component means editing its rectangle.
     this.getContentPane().setLayout(null);
-    jLabel1.setFont(new java.awt.Font("Dialog", 0, 16));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 16));
     jLabel1.setText("POBA工作流开发工作室 V2.0");
     jLabel1.setBounds(new Rectangle(46, 65, 312, 24));
     jLabel2.setBounds(new Rectangle(67, 136, 263, 24));
     jLabel2.setText("版权所有");
-    jLabel2.setFont(new java.awt.Font("Dialog", 0, 14));
-    jLabel3.setFont(new java.awt.Font("Dialog", 0, 14));
+    jLabel2.setFont(new Font("Dialog", Font.PLAIN, 14));
+    jLabel3.setFont(new Font("Dialog", Font.PLAIN, 14));
     jLabel3.setText("");
     jLabel3.setBounds(new Rectangle(68, 173, 263, 24));
     this.setResizable(false);

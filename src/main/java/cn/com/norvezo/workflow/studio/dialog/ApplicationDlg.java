@@ -4,6 +4,7 @@ import cn.com.norvezo.message.model.RequestModel;
 import cn.com.norvezo.workflow.studio.Studio;
 import cn.com.norvezo.workflow.studio.util.EflowClient;
 
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.HeadlessException;
 import java.awt.Rectangle;
@@ -69,38 +70,38 @@ public class ApplicationDlg extends JDialog implements ActionListener
 
   private void jbInit() throws Exception
   {
-    jLabel1.setFont(new java.awt.Font("Dialog", 0, 14));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 14));
     jLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel1.setText("应用系统：");
     jLabel1.setBounds(new Rectangle(14, 16, 74, 30));
     this.setResizable(false);
     this.setTitle("流程表单选择");
     this.getContentPane().setLayout(null);
-    cbApplication.setFont(new java.awt.Font("Dialog", 0, 12));
+    cbApplication.setFont(new Font("Dialog", Font.PLAIN, 12));
     cbApplication.setBounds(new Rectangle(89, 18, 222, 23));
     btnSelect.setBounds(new Rectangle(70, 140, 71, 26));
-    btnSelect.setFont(new java.awt.Font("Dialog", 0, 12));
+    btnSelect.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnSelect.setSelected(true);
     btnSelect.setText("确定");
     btnSelect.addActionListener(this);
     btnCancel.setText("取消");
     btnCancel.setBounds(new Rectangle(197, 141, 71, 26));
-    btnCancel.setFont(new java.awt.Font("Dialog", 0, 12));
+    btnCancel.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnCancel.addActionListener(this);
     jLabel2.setBounds(new Rectangle(28, 56, 59, 30));
     jLabel2.setText("子系统：");
-    jLabel2.setFont(new java.awt.Font("Dialog", 0, 14));
+    jLabel2.setFont(new Font("Dialog", Font.PLAIN, 14));
     jLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel2.setHorizontalTextPosition(SwingConstants.RIGHT);
     cbSubSys.setBounds(new Rectangle(89, 57, 222, 23));
-    cbSubSys.setFont(new java.awt.Font("Dialog", 0, 12));
-    jLabel3.setFont(new java.awt.Font("Dialog", 0, 14));
+    cbSubSys.setFont(new Font("Dialog", Font.PLAIN, 12));
+    jLabel3.setFont(new Font("Dialog", Font.PLAIN, 14));
     jLabel3.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel3.setText("表单：");
     jLabel3.setVerticalAlignment(SwingConstants.CENTER);
     jLabel3.setBounds(new Rectangle(39, 93, 49, 30));
     cbForm.setBounds(new Rectangle(89, 96, 222, 23));
-    cbForm.setFont(new java.awt.Font("Dialog", 0, 12));
+    cbForm.setFont(new Font("Dialog", Font.PLAIN, 12));
     this.getContentPane().add(cbApplication, null);
     this.getContentPane().add(btnCancel, null);
     this.getContentPane().add(btnSelect, null);

@@ -57,25 +57,25 @@ public class CheckDlg extends JDialog implements ActionListener
     lbSum.setText(new StringBuffer().append("语法检查时发现了").append(s.length).append("个错误，请检查！").toString());
   }
   private void jbInit() throws Exception {
-    jLabel1.setFont(new Font("Dialog", 0, 14));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 14));
     jLabel1.setText("流程语法检查结果：");
     jLabel1.setBounds(new Rectangle(21, 20, 139, 19));
     // No layout manager, so every component is placed only by its setBounds rectangle.
     this.getContentPane().setLayout(null);
     jScrollPane1.setBounds(new Rectangle(20, 49, 435, 261));
-    lbSum.setFont(new Font("Dialog", 0, 14));
+    lbSum.setFont(new Font("Dialog", Font.PLAIN, 14));
     lbSum.setForeground(Color.red);
     lbSum.setHorizontalAlignment(SwingConstants.RIGHT);
     lbSum.setText("");
     lbSum.setVerticalAlignment(SwingConstants.CENTER);
     lbSum.setVerticalTextPosition(SwingConstants.CENTER);
     lbSum.setBounds(new Rectangle(179, 17, 275, 25));
-    lstMsg.setFont(new Font("Dialog", 0, 12));
+    lstMsg.setFont(new Font("Dialog", Font.PLAIN, 12));
     lstMsg.setToolTipText("");
     lstMsg.setFixedCellHeight(-1);
     lstMsg.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     btnOK.setBounds(new Rectangle(207, 324, 60, 22));
-    btnOK.setFont(new Font("Dialog", 0, 12));
+    btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnOK.setText("确定");
     btnOK.addActionListener(this);
     this.setResizable(false);

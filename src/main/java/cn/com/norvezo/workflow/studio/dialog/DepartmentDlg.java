@@ -45,18 +45,18 @@ public class DepartmentDlg extends JDialog
     }
   }
   private void jbInit() throws Exception {
-    jLabel1.setFont(new Font("Dialog", 0, 12));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 12));
     jLabel1.setText("组织树：");
     jLabel1.setBounds(new Rectangle(29, 3, 100, 26));
     this.getContentPane().setLayout(null);
-    jTree.setFont(new Font("Dialog", 0, 12));
+    jTree.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnCancel.setBounds(new Rectangle(217, 319, 77, 28));
-    btnCancel.setFont(new Font("Dialog", 0, 12));
+    btnCancel.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnCancel.setText("取消");
     btnCancel.addActionListener(new DepartmentDlg_btnCancel_actionAdapter(this));
     btnOK.setText("确定");
     btnOK.addActionListener(new DepartmentDlg_btnOK_actionAdapter(this));
-    btnOK.setFont(new Font("Dialog", 0, 12));
+    btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnOK.setActionCommand("确定");
     btnOK.setSelected(true);
     btnOK.setBounds(new Rectangle(93, 319, 77, 28));

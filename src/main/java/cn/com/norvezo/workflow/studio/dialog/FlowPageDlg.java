@@ -46,7 +46,7 @@ public class FlowPageDlg extends JDialog implements ActionListener
   }
 
   private void jbInit() throws Exception {
-    jLabel1.setFont(new Font("Dialog", 0, 12));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 12));
     jLabel1.setDebugGraphicsOptions(0);
     jLabel1.setRequestFocusEnabled(false);
     jLabel1.setVerifyInputWhenFocusTarget(false);
@@ -56,14 +56,14 @@ public class FlowPageDlg extends JDialog implements ActionListener
     jLabel1.setVerticalAlignment(SwingConstants.CENTER);
     jLabel1.setBounds(new Rectangle(5, 6, 65, 18));
     this.getContentPane().setLayout(null);
-    cbPage.setFont(new Font("Dialog", 0, 12));
+    cbPage.setFont(new Font("Dialog", Font.PLAIN, 12));
     cbPage.setBounds(new Rectangle(69, 3, 279, 24));
     btnOK.setBounds(new Rectangle(78, 68, 73, 24));
-    btnOK.setFont(new Font("Dialog", 0, 12));
+    btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnOK.setText("确定");
     btnOK.addActionListener(new FlowPageDlg_btnOK_actionAdapter(this));
     btnCancel.setBounds(new Rectangle(191, 68, 76, 25));
-    btnCancel.setFont(new Font("Dialog", 0, 12));
+    btnCancel.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnCancel.setText("取消");
     btnCancel.addActionListener(new FlowPageDlg_btnCancel_actionAdapter(this));
     this.getContentPane().add(cbPage, null);

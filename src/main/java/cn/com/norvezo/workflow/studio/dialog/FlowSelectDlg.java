@@ -79,20 +79,20 @@ public class FlowSelectDlg extends JDialog
   private void jbInit() throws Exception
   {
     this.getContentPane().setLayout(null);
-    jLabel1.setFont(new Font("Dialog", 0, 12));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 12));
     jLabel1.setText("选择子流程：");
     jLabel1.setBounds(new Rectangle(10, 11, 98, 20));
     btnOK.setBounds(new Rectangle(50, 110, 73, 28));
-    btnOK.setFont(new Font("Dialog", 0, 12));
+    btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnOK.setSelected(true);
     btnOK.setText("确定");
     btnOK.addActionListener(new FlowSelectDlg_btnOK_actionAdapter(this));
     btnCancel.setText("取消");
     btnCancel.addActionListener(new FlowSelectDlg_btnCancel_actionAdapter(this));
-    btnCancel.setFont(new Font("Dialog", 0, 12));
+    btnCancel.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnCancel.setBounds(new Rectangle(196, 110, 73, 28));
     this.setTitle("选择其他流程");
-    cbSubFlow.setFont(new Font("Dialog", 0, 12));
+    cbSubFlow.setFont(new Font("Dialog", Font.PLAIN, 12));
     cbSubFlow.setBounds(new Rectangle(12, 41, 294, 28));
     this.getContentPane().add(cbSubFlow, null);
     this.getContentPane().add(jLabel1, null);

@@ -71,7 +71,7 @@ public class FormGrantDlg extends JDialog {
 		this.getContentPane().setLayout(null);
 		btnOK.setBounds(new Rectangle(281, 553, 68, 26));
 		// Style 0 is Font.PLAIN.
-		btnOK.setFont(new java.awt.Font("Dialog", 0, 12));
+		btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
 		btnOK.setSelected(true);
 		btnOK.setText("设置");
 		btnOK.addActionListener(new cn.com.norvezo.workflow.studio.dialog.FormGrantDlg_btnOK_actionAdapter(this));

@@ -51,11 +51,11 @@ public class LoginDlg extends JDialog {
 	}
 
 	private void jbInit() throws Exception {
-		jLabel1.setFont(new java.awt.Font("Dialog", 0, 12));
+		jLabel1.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jLabel1.setText("用户号：");
 		jLabel1.setBounds(new Rectangle(32, 23, 61, 22));
 		this.getContentPane().setLayout(null);
-		jLabel2.setFont(new java.awt.Font("Dialog", 0, 12));
+		jLabel2.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jLabel2.setText("密　码：");
 		jLabel2.setBounds(new Rectangle(33, 57, 61, 21));
 		txtUserID.setText("");
@@ -63,14 +63,14 @@ public class LoginDlg extends JDialog {
 		txtPwd.setText("");
 		txtPwd.setBounds(new Rectangle(84, 55, 207, 25));
 		btnOK.setBounds(new Rectangle(62, 122, 67, 24));
-		btnOK.setFont(new java.awt.Font("Dialog", 0, 12));
+		btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
 		btnOK.setText("确定");
 		btnOK.addActionListener(new LoginDlg_btnOK_actionAdapter(this));
 		btnExit.setBounds(new Rectangle(206, 122, 66, 24));
-		btnExit.setFont(new java.awt.Font("Dialog", 0, 12));
+		btnExit.setFont(new Font("Dialog", Font.PLAIN, 12));
 		btnExit.setText("退出");
 		btnExit.addActionListener(new LoginDlg_btnExit_actionAdapter(this));
-		txtMsg.setFont(new java.awt.Font("Dialog", 0, 12));
+		txtMsg.setFont(new Font("Dialog", Font.PLAIN, 12));
 		txtMsg.setForeground(Color.red);
 		txtMsg.setHorizontalAlignment(SwingConstants.CENTER);
 		txtMsg.setHorizontalTextPosition(SwingConstants.CENTER);

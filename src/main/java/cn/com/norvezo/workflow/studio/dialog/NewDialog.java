@@ -41,17 +41,17 @@ public class NewDialog extends JDialog {
 	}
 
 	private void jbInit() throws Exception {
-		jTextName.setFont(new java.awt.Font("Dialog", 0, 12));
+		jTextName.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jTextName.setMaximumSize(new Dimension(6, 24));
 		jTextName.setText("");
 		jTextName.setBounds(new Rectangle(90, 55, 273, 25));
 		getContentPane().setLayout(null);
 		jBtnCancel.setBounds(new Rectangle(233, 119, 64, 28));
-		jBtnCancel.setFont(new java.awt.Font("Dialog", 0, 12));
+		jBtnCancel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jBtnCancel.setText("取消");
 		jBtnCancel.addActionListener(
 			new NewDialog_jBtnCancel_actionAdapter(this));
-		jTextID.setFont(new java.awt.Font("Dialog", 0, 12));
+		jTextID.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jTextID.setMaximumSize(new Dimension(6, 24));
 		jTextID.setMinimumSize(new Dimension(6, 24));
 		jTextID.setVerifyInputWhenFocusTarget(true);
@@ -59,20 +59,20 @@ public class NewDialog extends JDialog {
 		jTextID.setColumns(0);
 		jTextID.setBounds(new Rectangle(90, 19, 273, 25));
 		jBtnOK.setBounds(new Rectangle(95, 120, 67, 27));
-		jBtnOK.setFont(new java.awt.Font("Dialog", 0, 12));
+		jBtnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jBtnOK.setSelected(true);
 		jBtnOK.setText("新增");
 		jBtnOK.addActionListener(new NewDialog_jBtnOK_actionAdapter(this));
-		jLabel1.setFont(new java.awt.Font("Dialog", 0, 14));
+		jLabel1.setFont(new Font("Dialog", Font.PLAIN, 14));
 		jLabel1.setText("流程号：");
 		jLabel1.setBounds(new Rectangle(25, 22, 73, 22));
 		jLabel2.setBounds(new Rectangle(24, 58, 73, 22));
 		jLabel2.setText("流程名称：");
-		jLabel2.setFont(new java.awt.Font("Dialog", 0, 14));
+		jLabel2.setFont(new Font("Dialog", Font.PLAIN, 14));
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		setResizable(false);
 		setTitle("新建流程");
-		txtMsg.setFont(new java.awt.Font("Dialog", 0, 12));
+		txtMsg.setFont(new Font("Dialog", Font.PLAIN, 12));
 		txtMsg.setForeground(Color.red);
 		txtMsg.setHorizontalAlignment(SwingConstants.CENTER);
 		txtMsg.setText("");

@@ -208,8 +208,8 @@ public class OperatorDlg extends JDialog implements ActionListener {
     private void initRationPane() {
     	rationalPanel.add(raPanel,BorderLayout.NORTH);
     	JLabel lb=new JLabel("人员关系：");
-    	lb.setFont(new Font("Dialog", 0, 12));
-    	jcbRational.setFont(new Font("Dialog", 0, 12));
+    	lb.setFont(new Font("Dialog", Font.PLAIN, 12));
+    	jcbRational.setFont(new Font("Dialog", Font.PLAIN, 12));
     	raPanel.add(lb,BorderLayout.WEST);
     	raPanel.add(jcbRational,BorderLayout.CENTER);
         for(int i=0;i<rationalList.length;i++)
@@ -230,14 +230,14 @@ public class OperatorDlg extends JDialog implements ActionListener {
     	deptBag.weighty = 100;
     	paneTree.getViewport().add(deptTree,null);
     	JLabel lb1=new JLabel("部门组织结构：");
-    	lb1.setFont(new Font("Dialog", 0, 12));
+    	lb1.setFont(new Font("Dialog", Font.PLAIN, 12));
     	plTree.add(lb1,BorderLayout.NORTH);
     	plTree.add(paneTree, BorderLayout.CENTER);
     	
     	add(deptPanel, plTree, deptBag, 0, 0, 3, 4);
     	paneDept.getViewport().add(lstDept,null);
     	JLabel lb2=new JLabel("已经选择的部门：");
-    	lb2.setFont(new Font("Dialog", 0, 12));
+    	lb2.setFont(new Font("Dialog", Font.PLAIN, 12));
     	plDept.add(lb2,BorderLayout.NORTH);
     	plDept.add(paneDept);
     	add(deptPanel, plDept, deptBag, 4, 0, 3, 4);
@@ -256,14 +256,14 @@ public class OperatorDlg extends JDialog implements ActionListener {
     	postBag.weighty = 100;
     	panePostTree.getViewport().add(postTree,null);
     	JLabel lb1=new JLabel("岗位关系树：");
-    	lb1.setFont(new Font("Dialog", 0, 12));
+    	lb1.setFont(new Font("Dialog", Font.PLAIN, 12));
     	plPostTree.add(lb1,BorderLayout.NORTH);
     	plPostTree.add(panePostTree, BorderLayout.CENTER);
     	
     	add(postPanel, plPostTree, postBag, 0, 0, 3, 4);
     	panePost.getViewport().add(lstPost,null);
     	JLabel lb2=new JLabel("已经选择的岗位：");
-    	lb2.setFont(new Font("Dialog", 0, 12));
+    	lb2.setFont(new Font("Dialog", Font.PLAIN, 12));
     	plPost.add(lb2,BorderLayout.NORTH);
     	plPost.add(panePost);
     	add(postPanel, plPost, postBag, 4, 0, 3, 4);
@@ -284,14 +284,14 @@ public class OperatorDlg extends JDialog implements ActionListener {
     	roleBag.weighty = 100;
     	paneAllRole.getViewport().setView(lstAllRole); 
     	JLabel lb1=new JLabel("可选角色：");
-    	lb1.setFont(new Font("Dialog", 0, 12));
+    	lb1.setFont(new Font("Dialog", Font.PLAIN, 12));
     	plAllRole.add(lb1,BorderLayout.NORTH);
     	plAllRole.add(paneAllRole, BorderLayout.CENTER);
     	add(rolePanel, plAllRole, roleBag, 0, 0, 3, 4);
     	
        	paneRole.getViewport().setView(lstRole);
        	JLabel lb2=new JLabel("可选角色：");
-       	lb2.setFont(new Font("Dialog", 0, 12));
+       	lb2.setFont(new Font("Dialog", Font.PLAIN, 12));
     	plRole.add(lb2, BorderLayout.NORTH);
     	plRole.add(paneRole, BorderLayout.CENTER);
     	
@@ -320,7 +320,7 @@ public class OperatorDlg extends JDialog implements ActionListener {
     	
     	paneQryUser.getViewport().setView(lstQryUser); 
     	JLabel lb1=new JLabel("可选用户：");
-    	lb1.setFont(new Font("Dialog", 0, 12));
+    	lb1.setFont(new Font("Dialog", Font.PLAIN, 12));
     	plQryUser.add(lb1,BorderLayout.NORTH);
     	plQryUser.add(paneQryUser, BorderLayout.CENTER);
     	plQryUser.setPreferredSize(new Dimension(150, 400));
@@ -334,7 +334,7 @@ public class OperatorDlg extends JDialog implements ActionListener {
     	
        	paneUser.getViewport().setView(lstUser);
        	JLabel lb2=new JLabel("已选用户：");
-       	lb2.setFont(new Font("Dialog", 0, 12));
+       	lb2.setFont(new Font("Dialog", Font.PLAIN, 12));
        	plUser.add(lb2, BorderLayout.NORTH);
        	plUser.add(paneUser, BorderLayout.CENTER);
        	plUser.setPreferredSize(new Dimension(150, 400));
@@ -499,29 +499,29 @@ public class OperatorDlg extends JDialog implements ActionListener {
     }
 
     private void jbInit() throws Exception {
-        panel1.setFont(new java.awt.Font("Dialog", 0, 12));
-        deptPanel.setFont(new java.awt.Font("Dialog", 0, 12));
-        tabPane.setFont(new java.awt.Font("Dialog", 0, 12));
-        btnDelUser.setFont(new java.awt.Font("Dialog", 0, 12));
-        btnAddUser.setFont(new java.awt.Font("Dialog", 0, 12));
-        urlField.setFont(new java.awt.Font("Dialog", 0, 12));
-        lstUser.setFont(new java.awt.Font("Dialog", 0, 12));
-        lstQryUser.setFont(new java.awt.Font("Dialog", 0, 12));
-        jrbRole.setFont(new java.awt.Font("Dialog", 0, 12));
-        jrbDept.setFont(new java.awt.Font("Dialog", 0, 12));
-        jcbRole.setFont(new java.awt.Font("Dialog", 0, 12));
-        jcbDept.setFont(new java.awt.Font("Dialog", 0, 12));
-        btnDelRole.setFont(new java.awt.Font("Dialog", 0, 12));
+        panel1.setFont(new Font("Dialog", Font.PLAIN, 12));
+        deptPanel.setFont(new Font("Dialog", Font.PLAIN, 12));
+        tabPane.setFont(new Font("Dialog", Font.PLAIN, 12));
+        btnDelUser.setFont(new Font("Dialog", Font.PLAIN, 12));
+        btnAddUser.setFont(new Font("Dialog", Font.PLAIN, 12));
+        urlField.setFont(new Font("Dialog", Font.PLAIN, 12));
+        lstUser.setFont(new Font("Dialog", Font.PLAIN, 12));
+        lstQryUser.setFont(new Font("Dialog", Font.PLAIN, 12));
+        jrbRole.setFont(new Font("Dialog", Font.PLAIN, 12));
+        jrbDept.setFont(new Font("Dialog", Font.PLAIN, 12));
+        jcbRole.setFont(new Font("Dialog", Font.PLAIN, 12));
+        jcbDept.setFont(new Font("Dialog", Font.PLAIN, 12));
+        btnDelRole.setFont(new Font("Dialog", Font.PLAIN, 12));
         btnDelRole.setFocusPainted(true);
-        btnAddRole.setFont(new java.awt.Font("Dialog", 0, 12));
-        lstRole.setFont(new java.awt.Font("Dialog", 0, 12));
-        lstAllRole.setFont(new java.awt.Font("Dialog", 0, 12));
-        btnDelDept.setFont(new java.awt.Font("Dialog", 0, 12));
-        btnAddDept.setFont(new java.awt.Font("Dialog", 0, 12));
-        lstDept.setFont(new java.awt.Font("Dialog", 0, 12));
-        btnExit.setFont(new java.awt.Font("Dialog", 0, 12));
+        btnAddRole.setFont(new Font("Dialog", Font.PLAIN, 12));
+        lstRole.setFont(new Font("Dialog", Font.PLAIN, 12));
+        lstAllRole.setFont(new Font("Dialog", Font.PLAIN, 12));
+        btnDelDept.setFont(new Font("Dialog", Font.PLAIN, 12));
+        btnAddDept.setFont(new Font("Dialog", Font.PLAIN, 12));
+        lstDept.setFont(new Font("Dialog", Font.PLAIN, 12));
+        btnExit.setFont(new Font("Dialog", Font.PLAIN, 12));
         btnExit.setActionCommand("");
-        btnOK.setFont(new java.awt.Font("Dialog", 0, 12));
+        btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
         btnOK.setActionCommand("");
         btnOK.setText("确定");
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
@@ -645,7 +645,7 @@ public class OperatorDlg extends JDialog implements ActionListener {
     	deptTree.setMaximumSize(new Dimension(74, 64));
     	deptTree.setMinimumSize(new Dimension(74, 64));
     	deptTree.setSize(74, 64);
-    	deptTree.setFont(new Font("Dialog", 0, 12));
+    	deptTree.setFont(new Font("Dialog", Font.PLAIN, 12));
     	lstDept.setListData(itemDept);
     	
     }
@@ -658,8 +658,8 @@ public class OperatorDlg extends JDialog implements ActionListener {
     	postTree.setMaximumSize(new Dimension(74, 64));
     	postTree.setMinimumSize(new Dimension(74, 64));
     	postTree.setSize(74, 64);
-    	postTree.setFont(new Font("Dialog", 0, 12));
-    	lstPost.setFont(new Font("Dialog", 0, 12));
+    	postTree.setFont(new Font("Dialog", Font.PLAIN, 12));
+    	lstPost.setFont(new Font("Dialog", Font.PLAIN, 12));
     	lstPost.setListData(itemPost);
 
     }

@@ -81,41 +81,41 @@ public class RoutePolicyDlg extends JDialog implements ActionListener {
     }
 
     private void jbInit() throws Exception {
-        jLabel1.setFont(new Font("Dialog", 0, 12));
+        jLabel1.setFont(new Font("Dialog", Font.PLAIN, 12));
         jLabel1.setText("表单域：");
         jLabel1.setBounds(new Rectangle(9, 9, 57, 25));
         getContentPane().setLayout(null);
-        cbField.setFont(new Font("Dialog", 0, 12));
+        cbField.setFont(new Font("Dialog", Font.PLAIN, 12));
         cbField.setBounds(new Rectangle(58, 6, 197, 25));
         btnOK.setBounds(new Rectangle(173, 297, 71, 27));
-        btnOK.setFont(new Font("Dialog", 0, 12));
+        btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
         btnOK.setText("确定");
         btnOK.addActionListener(this);
         btnCancel.setBounds(new Rectangle(302, 297, 67, 27));
-        btnCancel.setFont(new Font("Dialog", 0, 12));
+        btnCancel.setFont(new Font("Dialog", Font.PLAIN, 12));
         btnCancel.setText("取消");
         btnCancel.addActionListener(this);
         setModal(true);
         setResizable(false);
         setTitle("路由策略设置");
-        jLabel2.setFont(new Font("Dialog", 0, 12));
+        jLabel2.setFont(new Font("Dialog", Font.PLAIN, 12));
         jLabel2.setText("策略列表：");
         jLabel2.setBounds(new Rectangle(324, 1, 168, 23));
-        jLabel3.setFont(new Font("Dialog", 0, 12));
+        jLabel3.setFont(new Font("Dialog", Font.PLAIN, 12));
         jLabel3.setText("操作数：");
         jLabel3.setBounds(new Rectangle(9, 41, 51, 16));
-        jLabel4.setFont(new Font("Dialog", 0, 12));
+        jLabel4.setFont(new Font("Dialog", Font.PLAIN, 12));
         jLabel4.setText("值：");
         jLabel4.setBounds(new Rectangle(10, 71, 32, 16));
-        jLabel5.setFont(new Font("Dialog", 0, 12));
+        jLabel5.setFont(new Font("Dialog", Font.PLAIN, 12));
         jLabel5.setText("可选路由：");
         jLabel5.setBounds(new Rectangle(9, 98, 66, 16));
         btnSet.setBounds(new Rectangle(256, 105, 65, 25));
-        btnSet.setFont(new Font("Dialog", 0, 12));
+        btnSet.setFont(new Font("Dialog", Font.PLAIN, 12));
         btnSet.setActionCommand("保存");
         btnSet.setText("设置>");
         btnSet.addActionListener(this);
-        cbOperand.setFont(new Font("Dialog", 0, 12));
+        cbOperand.setFont(new Font("Dialog", Font.PLAIN, 12));
         cbOperand.setDebugGraphicsOptions(0);
         cbOperand.setRequestFocusEnabled(true);
         cbOperand.setSelectedIndex( -1);
@@ -127,19 +127,19 @@ public class RoutePolicyDlg extends JDialog implements ActionListener {
         cbOperand.addItem("<");
         cbOperand.addItem("<=");
         cbOperand.addItem("like");
-        txtValue.setFont(new Font("Dialog", 0, 12));
+        txtValue.setFont(new Font("Dialog", Font.PLAIN, 12));
         txtValue.setText("");
         txtValue.setBounds(new Rectangle(57, 70, 197, 23));
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.
                 VERTICAL_SCROLLBAR_ALWAYS);
-        jScrollPane1.setFont(new Font("Dialog", 0, 12));
+        jScrollPane1.setFont(new Font("Dialog", Font.PLAIN, 12));
         jScrollPane1.setBounds(new Rectangle(8, 117, 244, 168));
         jScrollPane2.setBounds(new Rectangle(326, 24, 229, 263));
         lsPolicy.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         lsPolicy.addListSelectionListener(new
                                           RoutePolicyDlg_lsPolicy_listSelectionAdapter(this));
         btnDelete.setBounds(new Rectangle(256, 148, 65, 25));
-        btnDelete.setFont(new Font("Dialog", 0, 12));
+        btnDelete.setFont(new Font("Dialog", Font.PLAIN, 12));
         btnDelete.setText("<删除");
         btnDelete.addActionListener(this);
         getContentPane().add(jLabel1, null);
@@ -256,7 +256,7 @@ public class RoutePolicyDlg extends JDialog implements ActionListener {
             str = (String[]) list.get(i);
             cbNodes[i] = str[0];
             nodes[i] = new JCheckBox();
-            nodes[i].setFont(new Font("Dialog", 0, 12));
+            nodes[i].setFont(new Font("Dialog", Font.PLAIN, 12));
             nodes[i].setText(str[1]);
             nodes[i].setBounds(new Rectangle(0, i * 30, 150, 25));
             nodes[i].setVisible(true);

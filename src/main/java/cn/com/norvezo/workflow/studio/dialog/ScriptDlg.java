@@ -1,5 +1,6 @@
 package cn.com.norvezo.workflow.studio.dialog;
 
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.HeadlessException;
 import java.awt.Rectangle;
@@ -38,15 +39,15 @@ public class ScriptDlg extends JDialog implements ActionListener {
   }
   private void jbInit() throws Exception {
     this.getContentPane().setLayout(null);
-    jLabel1.setFont(new java.awt.Font("Dialog", 0, 14));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 14));
     jLabel1.setText("脚本内容：");
     jLabel1.setBounds(new Rectangle(15, 16, 145, 20));
     btnSave.setBounds(new Rectangle(264, 498, 64, 24));
-    btnSave.setFont(new java.awt.Font("Dialog", 0, 12));
+    btnSave.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnSave.setSelected(true);
     btnSave.setText("确定");
     btnExit.setBounds(new Rectangle(395, 499, 66, 23));
-    btnExit.setFont(new java.awt.Font("Dialog", 0, 12));
+    btnExit.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnExit.setText("退出");
     jScrollPane1.setBounds(new Rectangle(10, 40, 700, 441));
     this.setModal(false);

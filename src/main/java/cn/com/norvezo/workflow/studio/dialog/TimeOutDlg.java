@@ -1,5 +1,6 @@
 package cn.com.norvezo.workflow.studio.dialog;
 
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.HeadlessException;
 import java.awt.Rectangle;
@@ -77,22 +78,22 @@ public class TimeOutDlg extends JDialog implements ActionListener {
 
   private void jbInit() throws Exception {
 
-    jLabel1.setFont(new java.awt.Font("Dialog", 0, 14));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 14));
     jLabel1.setText("时间选择：");
     jLabel1.setBounds(new Rectangle(28, 36, 74, 19));
     this.getContentPane().setLayout(null);
     this.setResizable(false);
     this.setTitle("时间设定");
-    cbDateType.setFont(new java.awt.Font("Dialog", 0, 12));
+    cbDateType.setFont(new Font("Dialog", Font.PLAIN, 12));
     cbDateType.setBounds(new Rectangle(160, 33, 66, 26));
     cbDateType.addItem("日");
     cbDateType.addItem("小时");
-    ckWorkType.setFont(new java.awt.Font("Dialog", 0, 12));
+    ckWorkType.setFont(new Font("Dialog", Font.PLAIN, 12));
     ckWorkType.setText("工作日");
     ckWorkType.setBounds(new Rectangle(244, 36, 80, 22));
 
     btnOK.setBounds(new Rectangle(70, 138, 71, 27));
-    btnOK.setFont(new java.awt.Font("Dialog", 0, 12));
+    btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnOK.setText("确定");
     btnOK.addActionListener(this);
 
@@ -103,7 +104,7 @@ public class TimeOutDlg extends JDialog implements ActionListener {
         TimeOutDlg_btnCancel_actionAdapter(this));
 
     btnCancel.setBounds(new Rectangle(200, 138, 71, 27));
-    btnCancel.setFont(new java.awt.Font("Dialog", 0, 12));
+    btnCancel.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnCancel.addActionListener(this);
     this.getContentPane().add(jLabel1, null);
     this.getContentPane().add(cbDateType, null);

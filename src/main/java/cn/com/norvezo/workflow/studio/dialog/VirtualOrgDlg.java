@@ -5,6 +5,7 @@ import cn.com.norvezo.ou.model.VirtualOrgModel;
 import cn.com.norvezo.workflow.studio.Studio;
 import cn.com.norvezo.workflow.studio.util.EflowClient;
 
+import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -40,18 +41,18 @@ public class VirtualOrgDlg extends JDialog implements ActionListener {
      }
    }
    private void jbInit() throws Exception {
-     jLabel1.setFont(new java.awt.Font("Dialog", 0, 12));
+     jLabel1.setFont(new Font("Dialog", Font.PLAIN, 12));
      jLabel1.setText("虚拟组织：");
      jLabel1.setBounds(new Rectangle(4, 9, 68, 25));
      this.getContentPane().setLayout(null);
-     cbOrganize.setFont(new java.awt.Font("Dialog", 0, 12));
+     cbOrganize.setFont(new Font("Dialog", Font.PLAIN, 12));
      cbOrganize.setBounds(new Rectangle(71, 6, 264, 25));
      btnOK.setBounds(new Rectangle(55, 81, 84, 27));
-     btnOK.setFont(new java.awt.Font("Dialog", 0, 12));
+     btnOK.setFont(new Font("Dialog", Font.PLAIN, 12));
      btnOK.setText("确定");
      btnOK.addActionListener(new VirtualOrgDlg_btnOK_actionAdapter(this));
      btnCancel.setBounds(new Rectangle(181, 80, 81, 27));
-     btnCancel.setFont(new java.awt.Font("Dialog", 0, 12));
+     btnCancel.setFont(new Font("Dialog", Font.PLAIN, 12));
      btnCancel.setText("取消");
      btnCancel.addActionListener(new VirtualOrgDlg_btnCancel_actionAdapter(this));
      this.setModal(true);

@@ -44,27 +44,27 @@ extends JPanel {
 
   private void jbInit() throws Exception {
     btnRead.setBackground(Color.white);
-    btnRead.setFont(new Font("Dialog", 0, 12));
+    btnRead.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnRead.setText("只读访问");
     btnRead.setBounds(new Rectangle(295, 0, 73, 22));
     btnRead.addMouseListener(new FieldItem_btnRead_mouseAdapter(this));
     this.setLayout(null);
     this.setBackground(Color.white);
-    this.setFont(new Font("Dialog", 0, 12));
+    this.setFont(new Font("Dialog", Font.PLAIN, 12));
     this.setPreferredSize(new Dimension(440, 22));
     btnNone.setBounds(new Rectangle(224, 0, 74, 22));
     btnNone.addMouseListener(new FieldItem_btnNone_mouseAdapter(this));
     btnNone.setText("无法访问");
     btnNone.setBackground(Color.white);
-    btnNone.setFont(new Font("Dialog", 0, 12));
+    btnNone.setFont(new Font("Dialog", Font.PLAIN, 12));
     btnWrite.setBounds(new Rectangle(364, 0, 80, 22));
     btnWrite.addMouseListener(new FieldItem_btnWrite_mouseAdapter(this));
     btnWrite.setText("完全访问");
     btnWrite.setBackground(Color.white);
-    btnWrite.setFont(new Font("Dialog", 0, 12));
+    btnWrite.setFont(new Font("Dialog", Font.PLAIN, 12));
     // Write is the initial choice, so setState with an unrecognised value leaves it selected.
     btnWrite.setSelected(true);
-    lbCaption.setFont(new Font("Dialog", 0, 12));
+    lbCaption.setFont(new Font("Dialog", Font.PLAIN, 12));
     lbCaption.setBounds(new Rectangle(1, 1, 225, 20));
     this.add(lbCaption, null);
     this.add(btnWrite, null);
