@@ -33,8 +33,6 @@ public class XMLDocBuilder {
 	 * @return org.w3c.dom.Document
 	 */
 	public static Document buildDocument(InputStream is) throws Exception {
-		DocumentBuilder db = null;
-
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 
 		// Without namespace awareness, getLocalName and getNamespaceURI return null on the parsed
@@ -45,7 +43,7 @@ public class XMLDocBuilder {
 		// ParserConfigurationException and no document is built.
 		disableExternalEntities(factory);
 
-		db = factory.newDocumentBuilder();
+		DocumentBuilder db = factory.newDocumentBuilder();
 
 		// A null stream makes parse throw IllegalArgumentException.
 		Document doc = db.parse(is);
@@ -112,7 +110,7 @@ public class XMLDocBuilder {
 		db.newDocument();
 		
 		
-		org.jdom.input.DOMBuilder builder = new org.jdom.input.DOMBuilder(); 
+		DOMBuilder builder = new DOMBuilder(); 
 		
 		// The JDOM document is built through JDOM's DOMBuilder.
 		return builder.build(domDoc);
