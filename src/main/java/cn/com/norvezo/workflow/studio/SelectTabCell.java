@@ -175,7 +175,6 @@ public class SelectTabCell extends JPanel implements ActionListener
     if(src == btnOpen)
     {
       //判断要打开的对话框类型
-      String strApp = null;
       String str;
       switch(nDlgType)
       {

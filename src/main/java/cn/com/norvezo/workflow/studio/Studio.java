@@ -44,7 +44,6 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -762,7 +761,6 @@ public class Studio extends JFrame
 
 	private void createNodes(DefaultMutableTreeNode top){
 		//从服务器端读取当前的所有流程
-    	Iterator it = null;
     	nodeUnrelease.removeAllChildren();
 		nodeRelease.removeAllChildren();
 

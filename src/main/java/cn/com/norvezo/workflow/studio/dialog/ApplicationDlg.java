@@ -118,8 +118,6 @@ public class ApplicationDlg extends JDialog implements ActionListener
    */
   private void init() throws Exception
   {
-    int nSelect = 0;
-    int nSelectForm = 0;
     RequestModel request = new RequestModel();
     request.setClassname("cn.com.norvezo.eform.bo.app.SystemBo");
     request.setMethod("getAllSystem");
@@ -243,7 +241,6 @@ public class ApplicationDlg extends JDialog implements ActionListener
           {
             strSys = strSystemID[cbApplication.getSelectedIndex()];
           }
-          String strForm = "";
           if (cbSubSys.getSelectedIndex() != -1)
           {
             strSubsys = strSubSystem[cbSubSys.getSelectedIndex()];

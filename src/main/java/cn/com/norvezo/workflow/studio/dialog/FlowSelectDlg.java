@@ -42,7 +42,6 @@ public class FlowSelectDlg extends JDialog
       ex.printStackTrace();
     }
 
-    String strSelected = (String)obj.getProperty(strPropName);    //取得现有值。
     sPropName = strPropName;
     objNode = obj;
 

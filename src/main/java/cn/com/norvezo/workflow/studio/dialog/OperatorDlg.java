@@ -781,7 +781,6 @@ public class OperatorDlg extends JDialog implements ActionListener {
     		}
     	}
     	for(i=0;i<depts.length;i++){
-    		String strID=depts[i].getDeptId();
     		if(depts[i].getParentId()!=null && !depts[i].getParentId().equals("")){
 	    		if(depts[i].getParentId().equalsIgnoreCase(sParent)){
 	    			node = new ItemNode(depts[i].getDeptName());
